@@ -1,0 +1,5 @@
+package com.dalrolin.listener;
+
+public interface OnAlphaChangeListener {
+	void onAlphaChanged(int alpha);
+}

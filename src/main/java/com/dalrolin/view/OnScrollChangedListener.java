@@ -1,0 +1,5 @@
+package com.dalrolin.view;
+
+public interface OnScrollChangedListener {
+	void onScrollChanged(int scrollX, int scrollY, int oldX, int oldY);
+}

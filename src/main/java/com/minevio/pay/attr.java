@@ -1,0 +1,7 @@
+package com.minevio.pay;
+
+/**
+ * Has no members.
+ */
+public final class attr {
+}

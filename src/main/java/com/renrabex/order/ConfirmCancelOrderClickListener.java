@@ -1,0 +1,21 @@
+package com.renrabex.order;
+
+import android.view.View;
+
+class ConfirmCancelOrderClickListener implements View.OnClickListener {
+    final ShowCancelDialogClickListener owner;
+
+    ConfirmCancelOrderClickListener(ShowCancelDialogClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // orderId must parse as an int, or nothing below runs. The screen reloads after the cancel
+        // call.
+        owner.owner.activity.cancelOrder(Integer.parseInt(owner.owner.activity.orderId));
+        OrderdetailActivity.setLoaded(true);
+        owner.owner.activity.reload();
+        owner.owner.activity.loadingDialog.dismiss();
+    }
+}

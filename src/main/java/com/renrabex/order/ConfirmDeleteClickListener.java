@@ -1,0 +1,20 @@
+package com.renrabex.order;
+
+import android.view.View;
+
+class ConfirmDeleteClickListener implements View.OnClickListener {
+    final ShowRefundDialogClickListener owner;
+
+    ConfirmDeleteClickListener(ShowRefundDialogClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Calls payOrder for this order, then closes the detail screen instead of reloading it.
+        owner.owner.activity.payOrder(Integer.parseInt(owner.owner.activity.orderId));
+        OrderdetailActivity.setLoaded(true);
+        owner.owner.activity.finish();
+        owner.owner.activity.loadingDialog.dismiss();
+    }
+}

@@ -1,0 +1,3 @@
+package com.renrabex.order;
+
+public final class EmptyHolder {}

@@ -1,0 +1,25 @@
+package com.renrabex.order;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+class SearchEditorActionListener
+        implements TextView.OnEditorActionListener
+{
+
+    final SearchActivity activity;
+
+    SearchEditorActionListener(SearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        if (actionId == 3) {
+            this.activity.f().a().b(R.id.search_frame,
+                    new SearchResultFragment(this.activity)).b();
+        }
+        return false;
+    }
+
+}

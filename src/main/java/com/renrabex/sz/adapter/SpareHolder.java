@@ -1,0 +1,7 @@
+package com.renrabex.sz.adapter;
+
+/**
+ * Declares no fields or methods and holds no state.
+ */
+class SpareHolder {
+}

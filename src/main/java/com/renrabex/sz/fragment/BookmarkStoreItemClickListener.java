@@ -1,0 +1,23 @@
+package com.renrabex.sz.fragment;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.renrabex.sz.bean.RecruitmentBean;
+
+class BookmarkStoreItemClickListener implements AdapterView.OnItemClickListener {
+    final BookmarkStoreFragment fragment;
+
+    BookmarkStoreItemClickListener(BookmarkStoreFragment bookmarkstorefragment)
+    {
+        fragment = bookmarkstorefragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterview, View view, int position, long lon)
+    {
+        // The item at the tapped position is cast to RecruitmentBean, so any other element type
+        // throws ClassCastException.
+        RecruitmentBean recruitment = (RecruitmentBean)fragment.storeAdapter.getItems().get(position);
+    }
+}

@@ -1,0 +1,70 @@
+package com.renrabex.sz.fragment;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.Toast;
+
+import com.renrabex.order.R;
+import com.renrabex.sz.utils.BaseApplication;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+
+class ImageDetailLoadListener extends com.nostra13.universalimageloader.core.d.c
+{
+    final ImageDetailFragment fragment;
+
+    ImageDetailLoadListener(ImageDetailFragment imagedetailfragment)
+    {
+        fragment = imagedetailfragment;
+    }
+
+    @Override
+    public void a(String s, View view)
+    {
+        // Visibility 0 is View.VISIBLE and 8 is View.GONE.
+        fragment.loadingBar.setVisibility(0);
+    }
+
+    @Override
+    public void a(String s, View view, Bitmap bitmap)
+    {
+        fragment.loadingBar.setVisibility(8);
+        fragment.attacher.j();
+    }
+
+    @Override
+    public void a(String s, View view, FailReason failreason)
+    {
+        String ex = null;
+        // Only the five listed reasons produce a toast. Any other reason leaves ex null.
+        switch(failreason.a())
+        {
+        default:
+            break;
+
+        case IO_ERROR: 
+            ex = BaseApplication.instance.getString(R.string.loaderre);
+            break;
+
+        case DECODING_ERROR: 
+            ex = BaseApplication.instance.getString(R.string.photoshowerre);
+            break;
+
+        case NETWORK_DENIED: 
+            ex = BaseApplication.instance.getString(R.string.inneterre);
+            break;
+
+        case OUT_OF_MEMORY: 
+            ex = BaseApplication.instance.getString(R.string.phototobig);
+            break;
+
+        case UNKNOWN: 
+            ex = BaseApplication.instance.getString(R.string.unknow);
+            break;
+        }
+        // A toast duration of 0 is Toast.LENGTH_SHORT.
+        if(ex != null)
+            Toast.makeText(BaseApplication.instance, ex, 0).show();
+        // The bar is hidden on every failure, whether or not a toast was shown.
+        fragment.loadingBar.setVisibility(8);
+    }
+}

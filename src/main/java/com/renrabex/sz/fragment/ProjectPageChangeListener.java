@@ -1,0 +1,61 @@
+package com.renrabex.sz.fragment;
+
+import android.support.v4.view.ViewPager;
+
+import com.renrabex.order.R;
+
+/**
+ * Only page selection is handled; both scroll callbacks are empty.
+ */
+class ProjectPageChangeListener implements ViewPager.OnPageChangeListener {
+
+	final ProjectFragment fragment;
+
+	ProjectPageChangeListener(ProjectFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onPageScrollStateChanged(int position) {
+
+	}
+
+	@Override
+	public void onPageScrolled(int position, float position1,
+							   int position2) {
+
+	}
+
+	@Override
+	public void onPageSelected(int position) {
+		// categoryIds and dataFragments are indexed by page position and must cover every page.
+		fragment.application.screenHeight = fragment.categoryIds.get(position);
+		fragment.currentFragment = fragment.dataFragments.get(position);
+		// restore the sort buttons to the state of the selected page
+		if (fragment.currentFragment.getSortType() == 0) {
+			fragment.comprehensiveSortButton.setText(fragment.currentFragment
+					.getSortLabel());
+			fragment.comprehensiveSortButton.setChecked(true);
+			fragment.priceSortButton.setText(fragment.getResources().getString(
+					R.string.price_ranking));
+		} else if (fragment.currentFragment.getSortType() == 1) {
+			fragment.priceSortButton.setText(fragment.currentFragment.getSortLabel());
+			fragment.priceSortButton.setChecked(true);
+			fragment.comprehensiveSortButton
+					.setText(fragment.getResources().getString(
+							R.string.Comprehensive_sort));
+
+		} else if (fragment.currentFragment.getSortType() == 2) {
+			fragment.screeningButton.setText(fragment.currentFragment.getSortLabel());
+			fragment.screeningButton.setChecked(true);
+			fragment.priceSortButton.setText(fragment.getResources().getString(
+					R.string.price_ranking));
+			fragment.comprehensiveSortButton
+					.setText(fragment.getResources().getString(
+							R.string.Comprehensive_sort));
+		}
+		// Runs on every selection, after the buttons are restored.
+		fragment.currentFragment.refresh();
+	}
+
+}

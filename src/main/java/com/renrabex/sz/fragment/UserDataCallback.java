@@ -1,0 +1,94 @@
+package com.renrabex.sz.fragment;
+
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.renrabex.order.LoginActivity;
+import com.renrabex.order.MyInfoActivity;
+import com.renrabex.sz.utils.NetworkErrorHandler;
+import com.renrabex.sz.utils.PrefsUtils;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.util.LogUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fills MyFragment's header views from the user-data response and saves photo, phone and user_name
+ * to preferences.
+ */
+class UserDataCallback extends RequestCallBack<String> {
+
+	final MyFragment fragment;
+
+	UserDataCallback(MyFragment fragment) {
+		this.fragment = fragment;
+	}
+
+
+	@Override
+	public void onFailure(HttpException error, String msg) {
+		NetworkErrorHandler.showHttpError(fragment.getActivity(), error,
+				msg, "用户数据加载失败");
+	}
+
+	@Override
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+		String result = responseInfo.result;
+		LogUtils.d("result::" + result);
+		JSONObject jsonObject;
+		JSONObject object;
+		try {
+			jsonObject = new JSONObject(result);
+			int resultCode = jsonObject.getInt("resultCode");
+			LogUtils.d("resultCode::::" + resultCode);
+
+			// Code 0 carries the profile under "result" and -2 clears the session. Any other code
+			// leaves views and preferences untouched.
+			if (resultCode == 0) {
+				object = jsonObject.getJSONObject("result");
+				LogUtils.d("UserData::" + object);
+				// A missing key in this block throws before any view or preference changes.
+				// LoginActivity fields already assigned by then keep their new values.
+				LoginActivity.photoUrl = object.getString("photo");
+				LoginActivity.defaultPhone = object.getString("phone");
+				LoginActivity.password = object.getString("user_name");
+
+				// getString turns a JSON null into the text "null", which is why each count below
+				// maps "null" to "0".
+				String total_coupons = object.getString("total_coupons");
+				String total_bookmarks = object.getString("total_bookmarks");
+				String total_adresses = object.getString("total_adresses");
+				fragment. userPhone.setText(LoginActivity.defaultPhone);
+				fragment. userName.setText(TextUtils.isEmpty(LoginActivity.password) ? ""
+						: LoginActivity.password);
+				fragment. couponsCount.setText("null".equals(total_coupons) ? "0"
+						: total_coupons);
+				fragment. bookmarksCount
+						.setText("null".equals(total_bookmarks) ? "0"
+								: total_bookmarks);
+				fragment. addressesCount
+						.setText("null".equals(total_adresses) ? "0"
+								: total_adresses);
+				// An infoCount of -1 is shown as "0".
+				fragment. infoCount.setText(MyInfoActivity.infoCount == -1 ? "0"
+						: (MyInfoActivity.infoCount + ""));
+				PrefsUtils.saveString(fragment.getActivity(), LoginActivity.KEY_PHOTO, LoginActivity.photoUrl);
+				PrefsUtils.saveString(fragment.getActivity(), LoginActivity.KEY_PHONE, LoginActivity.defaultPhone);
+				PrefsUtils.saveString(fragment.getActivity(), LoginActivity.KEY_USER_NAME, LoginActivity.password);
+			} else if (resultCode == -2) {
+				// session expired: forget the stored token
+				PrefsUtils.saveString(fragment.getActivity(), LoginActivity.KEY_TOKEN, null);
+				LoginActivity.token = null;
+				String message = jsonObject.getString("message");
+				Toast.makeText(fragment.getActivity(), message, Toast.LENGTH_SHORT).show();
+			}
+		} catch (JSONException e) {
+			// Malformed JSON is only logged; the views keep their previous text.
+			e.printStackTrace();
+		}
+	}
+
+}

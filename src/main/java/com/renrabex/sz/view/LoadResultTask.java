@@ -1,0 +1,21 @@
+package com.renrabex.sz.view;
+
+class LoadResultTask implements Runnable{
+
+    final LoadDataTask task;
+    LoadResultTask(LoadDataTask task) {
+        this.task = task;
+    }
+
+
+    @Override
+    public void run() {
+        if(task.page.loadResult != null){//有数据
+            task.page.state = task.page.loadResult.getValue();
+        }else{//没有数据
+            // A null result always sets state 2 before the view is refreshed.
+            task.page.state = 2;
+        }
+        task.page.updateView();
+    }
+}

@@ -1,0 +1,8 @@
+package com.squareup.wire;
+
+/**
+ * An enum that exposes a single int through getValue().
+ */
+public interface ProtoEnum {
+  int getValue();
+}
