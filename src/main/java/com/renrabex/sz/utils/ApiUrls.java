@@ -7,29 +7,34 @@ import android.net.Uri;
  */
 public class ApiUrls {
     /**
+     * Server root, a setting (system property "renrabex.server"); the default is the stand-in server on this machine
+     */
+    public static String serverUrl = System.getProperty("renrabex.server", "http://localhost:8080/O2OBeauty");
+
+    /**
      * 美丽图片路径
      */
-    public static String imageBaseUrl = "http://api.example/O2OBeauty/assets/scale_images/s/";
+    public static String imageBaseUrl = serverUrl + "/assets/scale_images/s/";
     /**
      * 中文版本的API地址
      */
-    public static String cnApiUrl = "https://api.example/O2OBeauty/cn/api";
+    public static String cnApiUrl = serverUrl + "/cn/api";
 
     /**
      * 繁体版本的API地址
      */
-    public static String hkApiUrl = "https://api.example/O2OBeauty/hk/api";
+    public static String hkApiUrl = serverUrl + "/hk/api";
 
-    public static String apiUrl = "https://api.example/O2OBeauty/api";
+    public static String apiUrl = serverUrl + "/api";
 
     /**
      * 中文服务协议地址
      */
-    public static String cnServiceAttentionUrl = "https://api.example/O2OBeauty/cn/service_attention";
+    public static String cnServiceAttentionUrl = serverUrl + "/cn/service_attention";
     /**
      * 繁体服务协议地址
      */
-    public static String hkServiceAttentionUrl = "https://api.example/O2OBeauty/hk/service_attention";
+    public static String hkServiceAttentionUrl = serverUrl + "/hk/service_attention";
 
     public static String defaultApiUrl = cnApiUrl;
     public static String defaultServiceAttentionUrl = cnServiceAttentionUrl;
@@ -99,7 +104,7 @@ public class ApiUrls {
     /**
      * insurance info
      */
-    public static String insuranceUrl = "http://api.example/O2OBeauty/insurance";
+    public static String insuranceUrl = serverUrl + "/insurance";
 
     /**
      * order timetable
@@ -270,9 +275,9 @@ public class ApiUrls {
     /**
      * Get sms verification code
      */
-    public static String smsCodeUrl = "http://api.example/O2OBeauty/api/Customer/get_sms_code";
+    public static String smsCodeUrl = serverUrl + "/api/Customer/get_sms_code";
 
-    public static String captchaUrl = "http://api.example/O2OBeauty/api/Customer/get_captcha";
+    public static String captchaUrl = serverUrl + "/api/Customer/get_captcha";
 
     public static String sendSmsPath = "/Customer/send_sms_sz";
 
