@@ -17,7 +17,11 @@ public class AppRunner extends RobolectricTestRunner {
         super(testClass);
         synchronized (AppRunner.class) {
             if (server == null) {
-                server = ApiServer.start();
+                try {
+                    server = ApiServer.start();
+                } catch (java.io.IOException e) {
+                    throw new InitializationError(e);
+                }
                 System.setProperty("renrabex.server", server.base());
             }
         }

@@ -51,7 +51,7 @@ class AvatarUploadCallBack extends RequestCallBack<String> {
 				// The reply's "result" field holds the new photo URL, which is saved so the next
 				// load uses it.
 				LoginActivity.photoUrl = jsonObject.getString("result");
-				PrefsUtils.saveString(accountActivity, LoginActivity.photoKey, LoginActivity.photoUrl);
+				PrefsUtils.saveString(accountActivity, LoginActivity.photoUrlKey, LoginActivity.photoUrl);
 				// Shows the bitmap already in memory instead of downloading it again.
 				accountActivity.headPhoto
 						.setImageBitmap(accountActivity.avatarBitmap);

@@ -27,7 +27,7 @@ class BeauticianClickListener
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
-        this.callback.activity.order.user_id = ((Beautician) this.beauticians.get(position)).user_id;
+        this.callback.activity.projectDetail.user_id = ((Beautician) this.beauticians.get(position)).user_id;
         this.adapter.setSelectedPosition(position);
     }
 

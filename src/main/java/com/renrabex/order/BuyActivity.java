@@ -54,7 +54,7 @@ public class BuyActivity extends BaseActivity implements View.OnClickListener {
 	private int requestNameCode = 2;
 	// 请求地址
 	private int requestAddressCode = 3;
-	private TextView addressView;
+	TextView addressView;
 	ImageView arrowImage;
 	ListView beauticianList;
 	// 自定义Application
@@ -128,7 +128,7 @@ public class BuyActivity extends BaseActivity implements View.OnClickListener {
 			titleView.setText(R.string.beautician_order);
 		}
 		// imageloader引入项目图片
-		com.nostra13.universalimageloader.core.g.a().a(projectDetail.file, projectImage, ImageLoaderUtils.getDefaultOptions());
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(projectDetail.file, projectImage, ImageLoaderUtils.getDefaultOptions());
 	}
 
 	@Override

@@ -78,9 +78,9 @@ public class CouponsActivity extends BaseActivity implements View.OnClickListene
             }
             	break;
             case R.id.tv_coupons_no_use: {
-                android.support.v4.app.av transaction = fragmentManager.a();
-                transaction.b(R.id.fl_coupons, noUseFragment);
-                transaction.b();
+                android.support.v4.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.fl_coupons, noUseFragment);
+                transaction.commit();
                 // The two tabs mirror each other: the active one is orange with its underline
                 // visible, the other black with its underline hidden.
                 noUseTab.setTextColor(getResources().getColor(R.color.normal_orange_color));
@@ -90,9 +90,9 @@ public class CouponsActivity extends BaseActivity implements View.OnClickListene
             }
             	break;
             case R.id.tv_coupons_invalid: {
-                android.support.v4.app.av transaction = fragmentManager.a();
-                transaction.b(R.id.fl_coupons, invalidFragment);
-                transaction.b();
+                android.support.v4.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.fl_coupons, invalidFragment);
+                transaction.commit();
                 noUseTab.setTextColor(Color.BLACK);
                 noUseLine.setVisibility(View.INVISIBLE);
                 invalidTab.setTextColor(getResources().getColor(R.color.normal_orange_color));
@@ -109,10 +109,10 @@ public class CouponsActivity extends BaseActivity implements View.OnClickListene
         bindClickListeners();
         // Assigned after the listeners are bound. This is fine because clicks cannot arrive before
         // onCreate returns, and both tab handlers need it.
-        fragmentManager = f();//<-Fragment管理器
-        android.support.v4.app.av transaction = fragmentManager.a();//<-Fragment事务
+        fragmentManager = getSupportFragmentManager();//<-Fragment管理器
+        android.support.v4.app.FragmentTransaction transaction = fragmentManager.beginTransaction();//<-Fragment事务
         // noUseFragment is placed first, so the no-use tab is the initial one.
-        transaction.b(R.id.fl_coupons, noUseFragment);
-        transaction.b();
+        transaction.replace(R.id.fl_coupons, noUseFragment);
+        transaction.commit();
     }
 }

@@ -115,9 +115,9 @@ public class DateTimeActivity extends BaseActivity implements View.OnClickListen
 		buildDayTabs();
 
 		//使用自定义的Fragment进行时间数据显示
-		f().a()
-		.b(R.id.time_frame, new TimeSlotFragment(this))
-		.b();//提交事务后 加载的fragment在activity中显示
+		getSupportFragmentManager().beginTransaction()
+		.replace(R.id.time_frame, new TimeSlotFragment(this))
+		.commit();//提交事务后 加载的fragment在activity中显示
 	}
 
 }

@@ -34,7 +34,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 		goBackLayout.setOnClickListener(this);
 		searchButton.setOnClickListener(this);
 		// projectFragment is created in initData, so it must already be non-null here.
-		f().a().a(R.id.list_fragment, projectFragment).b();
+		getSupportFragmentManager().beginTransaction().add(R.id.list_fragment, projectFragment).commit();
 	}
 
 	@Override

@@ -44,8 +44,8 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
 		// smsFragment is created there, so this must come after it.
 		fragmentManager = getSupportFragmentManager();
 		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-		fragmentTransaction.b(R.id.fl_find_pwd, smsFragment);
-		fragmentTransaction.b();
+		fragmentTransaction.replace(R.id.fl_find_pwd, smsFragment);
+		fragmentTransaction.commit();
 	}
 	
 	private void setListeners() {

@@ -19,7 +19,7 @@ class LocationTimeoutTask
 
     @Override
     public void run() {
-        if (null == BaseApplication.city) {
+        if (null == BaseApplication.deviceId) {
             this.listener.activity.handler.sendEmptyMessage(0);
         }
     }

@@ -48,21 +48,21 @@ class LoginCallBack extends RequestCallBack<String> {
 				LoginActivity.cachedPassword = userInfo.getString("user_name");
 				LoginActivity.defaultPhone = userInfo.getString("phone");
 
-				PrefsUtils.saveString(activity, LoginActivity.KEY_TOKEN,
+				PrefsUtils.saveString(activity, LoginActivity.tokenKey,
 						LoginActivity.token);
-				PrefsUtils.saveString(activity, LoginActivity.KEY_PHOTO,
+				PrefsUtils.saveString(activity, LoginActivity.photoUrlKey,
 						LoginActivity.photoUrl);
-				PrefsUtils.saveString(activity, LoginActivity.KEY_USER_ID,
+				PrefsUtils.saveString(activity, LoginActivity.userIdKey,
 						LoginActivity.cachedUsername);
-				PrefsUtils.saveString(activity, LoginActivity.KEY_USER_NAME,
+				PrefsUtils.saveString(activity, LoginActivity.usernameKey,
 						LoginActivity.cachedPassword);
-				PrefsUtils.saveString(activity, LoginActivity.KEY_PHONE,
+				PrefsUtils.saveString(activity, LoginActivity.phoneKey,
 						LoginActivity.defaultPhone);
 				if (password.length() < 20) {
-					PrefsUtils.saveString(activity, LoginActivity.KEY_PASSWORD,
+					PrefsUtils.saveString(activity, LoginActivity.passwordKey,
 							HashUtils.sha512(password));
 				} else {
-					PrefsUtils.saveString(activity, LoginActivity.KEY_PASSWORD,
+					PrefsUtils.saveString(activity, LoginActivity.passwordKey,
 							password);
 				}
 

@@ -53,9 +53,9 @@ class ModifyPasswordCallBack extends RequestCallBack<String> {
 				PrefsUtils.saveString(passwordActivity,
 						LoginActivity.userIdKey, LoginActivity.cachedUsername);
 				PrefsUtils.saveString(passwordActivity,
-						LoginActivity.userNameKey, LoginActivity.cachedPassword);
+						LoginActivity.usernameKey, LoginActivity.cachedPassword);
 				PrefsUtils.saveString(passwordActivity,
-						LoginActivity.photoKey, LoginActivity.photoUrl);
+						LoginActivity.photoUrlKey, LoginActivity.photoUrl);
 				PrefsUtils.saveString(passwordActivity,
 						LoginActivity.phoneKey, LoginActivity.defaultPhone);
 				

@@ -131,7 +131,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 			params.addBodyParameter("photo", newFile);
 			HttpUtils httpUtils = HttpClientProvider.getHttpUtils();
 			httpUtils.send(HttpMethod.POST, ApiUrls.getDefaultApiUrl()
-					+ ApiUrls.uploadAvatarPath, params, new AvatarUploadCallBack(
+					+ ApiUrls.uploadPicturePath, params, new AvatarUploadCallBack(
 					MyAccountActivity.this));
 		}
 	}

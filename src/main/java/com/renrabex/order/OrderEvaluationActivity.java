@@ -24,7 +24,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.renrabex.sz.dialog.RadioDialog;
+import com.renrabex.sz.dialog.DialogUtils;
 import com.renrabex.sz.utils.ApiUrls;
 import com.renrabex.sz.utils.BitmapLoader;
 import com.renrabex.sz.utils.ImageLoaderUtils;
@@ -211,7 +211,7 @@ public class OrderEvaluationActivity extends Activity implements View.OnClickLis
 	private void showPhotoMenu() {
 		// Menu order is camera, album, delete. ImageActionListener receives the choice, so
 		// reordering menuItems in initViews changes which action each row triggers.
-		RadioDialog.showRadioDialog(this, this.chooserTitle, menuItems, new ImageActionListener(this));
+		DialogUtils.showRadioDialog(this, this.chooserTitle, menuItems, new ImageActionListener(this));
 	}
 	
 	/**

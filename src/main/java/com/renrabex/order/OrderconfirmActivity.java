@@ -81,14 +81,14 @@ public class OrderconfirmActivity extends BaseActivity implements
 
 	/**
 	 * BigDecimal(double) carries the exact binary value of totalAmount, not its decimal text. The
-	 * item name comes from projectDetail, so initViews must have run first.
+	 * item name comes from projectDetail, so initOrderViews must have run first.
 	 */
 	private PayPalPayment createPayment(String intent) {
 		return new PayPalPayment(new BigDecimal(totalAmount), currencyCode,
 				projectDetail.name, intent);
 	}
 
-	private void initViews() {
+	private void initOrderViews() {
 		insuranceSwitchLayout = (LinearLayout) findViewById(R.id.insurance);
 		nameInput = (EditText) findViewById(R.id.name_input);
 		numberInput = (EditText) findViewById(R.id.number_input);
@@ -422,7 +422,7 @@ public class OrderconfirmActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.order_confirm);
-		// The extras must be read before initViews, which branches on orderNo, insuranceName,
+		// The extras must be read before initOrderViews, which branches on orderNo, insuranceName,
 		// grandTotal, total and itemName.
 		total = this.getIntent().getStringExtra("total");
 		grandTotal = this.getIntent().getStringExtra("grand_total");
@@ -434,7 +434,7 @@ public class OrderconfirmActivity extends BaseActivity implements
 		insuranceName = getIntent().getStringExtra("insurance_name");
 		insuranceIdNumber = getIntent().getStringExtra("insurance_id_number");
 		discountTotal = getIntent().getDoubleExtra("discount_total", 0);
-		initViews();
+		initOrderViews();
 
 		com.minevio.pay.a.a_2.a(0, paymentHandler);
 

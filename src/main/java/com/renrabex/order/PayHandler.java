@@ -19,10 +19,10 @@ class PayHandler extends Handler {
 	public void handleMessage(Message msg) {
 
 		// 0 and 1 go through PayTask, 2 through PayPal, and other values do nothing.
-		if (orderActivity.paymentMethod == 0
-				|| orderActivity.paymentMethod == 1) {
+		if (orderActivity.pay_type == 0
+				|| orderActivity.pay_type == 1) {
 			new PayTask(orderActivity).execute(orderActivity.orderNo);
-		} else if (orderActivity.paymentMethod == 2) {
+		} else if (orderActivity.pay_type == 2) {
 			orderActivity.payWithPayPal();
 		}
 	}

@@ -58,9 +58,9 @@ class PayTask extends AsyncTask<Object, Integer, Object> {
 					msg.setTokenId(jsonObject.getString("token_id"));
 					msg.setServerType(jsonObject.getString("services"));
 					// The trade type is set only for methods 0 and 1.
-					if (orderActivity.paymentMethod == 0) {
+					if (orderActivity.pay_type == 0) {
 						msg.setTradeType(MainApplication.l);
-					} else if(orderActivity.paymentMethod == 1){
+					} else if(orderActivity.pay_type == 1){
 						msg.setAppId("YOUR_WECHAT_APP_ID");
 						msg.setTradeType(MainApplication.j);
 					}

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.lidroid.xutils.util.LogUtils;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 
-final class PhotoLoadingListener extends com.nostra13.universalimageloader.core.d.c {
+final class PhotoLoadingListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
 	final ImageView imageView;
 	Bitmap bitmap;
@@ -17,21 +17,21 @@ final class PhotoLoadingListener extends com.nostra13.universalimageloader.core.
 	}
 
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 		LogUtils.d("loadPhoto starting");
 		imageView.setImageResource(R.drawable.loading_photo);
 		LogUtils.d("loadPhoto loading");
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		imageView.setImageBitmap(loadedImage);
 		bitmap = loadedImage;
 		LogUtils.d("loadPhoto Complete");
 	}
 
 	@Override
-	public void a(String imageUri, View view, FailReason failReason) {
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 		// shows the last successfully loaded bitmap, if any
 		imageView.setImageBitmap(bitmap);
 	}

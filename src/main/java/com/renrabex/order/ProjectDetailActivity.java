@@ -140,10 +140,10 @@ public class ProjectDetailActivity extends BaseActivity implements
 		topLayout = (RelativeLayout)findViewById(R.id.project_detail_top);
 		//解决颜色透明
 		topLayout.setBackgroundColor(Color.parseColor("#00000000"));
-		f().a()
-				.a(R.id.project_frame,
+		getSupportFragmentManager().beginTransaction()
+				.add(R.id.project_frame,
 						new ProjectDetailFragment(ProjectDetailActivity.this))
-				.b();
+				.commit();
 	}
 
 	@Override
@@ -171,7 +171,7 @@ public class ProjectDetailActivity extends BaseActivity implements
 				windowParams = getWindow().getAttributes();
 			}
 			if (!shareDialog.isShowing()) {
-				shareDialog.showAtLocation(findViewById(R.id.share_layout),
+				shareDialog.showAtLocation((View) findViewById(R.id.share_layout),
 						Gravity.BOTTOM, 0, 0);
 				windowParams.alpha = 0.5f;
 				getWindow().setAttributes(windowParams);

@@ -52,9 +52,9 @@ class ProjectDetailFragment
         this.activity.salePriceView = (TextView) view.findViewById(R.id.home_sale_price);
         this.activity.nameView = (TextView) view.findViewById(R.id.detail_name);
         this.activity.shopPriceView = (TextView) view.findViewById(R.id.sale_price);
-        this.activity.serviceTabLayout = (LinearLayout) view.findViewById(R.id.decription);
+        this.activity.productTabLayout = (LinearLayout) view.findViewById(R.id.decription);
         this.activity.consumeTimeView = (TextView) view.findViewById(R.id.make_time);
-        this.activity.serviceTabLayout.setOnClickListener(this);
+        this.activity.productTabLayout.setOnClickListener(this);
 
         this.activity.showDetail(this.activity.detail);
 

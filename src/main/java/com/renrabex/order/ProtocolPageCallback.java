@@ -3,7 +3,7 @@ package com.renrabex.order;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.renrabex.sz.utils.HttpErrorUtils;
+import com.renrabex.sz.utils.NetworkErrorHandler;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -28,7 +28,7 @@ class ProtocolPageCallback
     @Override
     public void onFailure(HttpException arg0, String arg1)
     {
-        HttpErrorUtils.showHttpError(this.activity, arg0, arg1, "页面打开失败");
+        NetworkErrorHandler.showHttpError(this.activity, arg0, arg1, "页面打开失败");
     }
 
     @Override

@@ -23,7 +23,7 @@ public class RecruitmentActivity extends BaseActivity implements
 	public ValueCallback<Uri> filePathCallback;
 	public ValueCallback<Uri[]> filePathCallbacks;
 
-	private void startFileChooser(final ValueCallback<Uri[]> filePathCallback) {
+	void startFileChooser(final ValueCallback<Uri[]> filePathCallback) {
 		this.filePathCallbacks = filePathCallback;
 		Intent choser = new Intent(Intent.ACTION_PICK,
 				android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);

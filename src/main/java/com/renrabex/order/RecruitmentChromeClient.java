@@ -36,7 +36,7 @@ class RecruitmentChromeClient
 
     @Override
     public boolean onShowFileChooser(final WebView webView, ValueCallback<Uri[]> callback, FileChooserParams fileChooserParams) {
-        this.activity.openFileChooser(callback);
+        this.activity.startFileChooser(callback);
         return true;
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.renrabex.sz.utils.HttpErrorUtils;
+import com.renrabex.sz.utils.NetworkErrorHandler;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -33,7 +33,7 @@ class RegisterRequestCallback
     @Override
     public void onFailure(HttpException error, String msg)
     {
-        HttpErrorUtils.showHttpError(this.activity, error, msg, "注册失败");
+        NetworkErrorHandler.showHttpError(this.activity, error, msg, "注册失败");
     }
 
     @Override

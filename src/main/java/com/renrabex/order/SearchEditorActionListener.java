@@ -16,8 +16,8 @@ class SearchEditorActionListener
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == 3) {
-            this.activity.f().a().b(R.id.search_frame,
-                    new SearchResultFragment(this.activity)).b();
+            this.activity.getSupportFragmentManager().beginTransaction().replace(R.id.search_frame,
+                    new SearchResultFragment(this.activity)).commit();
         }
         return false;
     }

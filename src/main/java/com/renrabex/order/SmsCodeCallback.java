@@ -2,7 +2,7 @@ package com.renrabex.order;
 
 import android.widget.Toast;
 
-import com.renrabex.sz.utils.HttpErrorUtils;
+import com.renrabex.sz.utils.NetworkErrorHandler;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -27,7 +27,7 @@ class SmsCodeCallback
     @Override
     public void onFailure(HttpException arg0, String arg1)
     {
-        HttpErrorUtils.showHttpError(this.activity, arg0, arg1, "短信获取失败");
+        NetworkErrorHandler.showHttpError(this.activity, arg0, arg1, "短信获取失败");
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.renrabex.sz.utils.PrefsUtils;
 public class StartActivity extends BaseActivity {
 
 	BaseApplication app;
-	public Handler handler = new StartHandler(this);
+	public Handler handler = new NetworkErrorHandler(this);
 	private LocationClient locationClient = null;
 	private BDLocationListener locationListener = new StartLocationListener(this);
 	boolean locationEnabled = true;

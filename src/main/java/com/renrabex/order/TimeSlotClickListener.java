@@ -23,8 +23,8 @@ class TimeSlotClickListener implements View.OnClickListener {
 				R.color.normal_orange_color));
 		activity.selectedIndex = position;
 		activity.selectedDate = activity.times.get(position);
-		activity.f().a()
-				.b(R.id.time_frame, new TimeSlotFragment(activity))
-				.b();
+		activity.getSupportFragmentManager().beginTransaction()
+				.replace(R.id.time_frame, new TimeSlotFragment(activity))
+				.commit();
 	}
 }

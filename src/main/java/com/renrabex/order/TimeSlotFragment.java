@@ -40,7 +40,7 @@ class TimeSlotFragment extends BaseFragment {
         params.addBodyParameter("beautician_id", "" + activity.userId);
         params.addBodyParameter("date", activity.selectedDate);
         new JsonUtils();
-        String json = AppUtils.postRequest(ApiUrls.baseUrl
+        String json = AppUtils.postRequest(ApiUrls.getDefaultApiUrl()
                 + ApiUrls.orderTimetablePath, params);
         Log.i("aa", json + "\u670d\u52a1\u65f6\u95f4" + activity.userId + "/" + activity.selectedDate);
 

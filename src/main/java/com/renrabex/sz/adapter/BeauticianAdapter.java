@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.renrabex.order.R;
 import com.renrabex.sz.bean.RecruitmentBean;
 import com.renrabex.sz.utils.ImageLoaderUtils;
-import com.renrabex.sz.utils.UiUtils;
+import com.renrabex.sz.utils.AppUtils;
 
 import java.util.List;
 
@@ -94,7 +94,7 @@ public class BeauticianAdapter extends BaseAdapter {
         // rating must be a decimal integer string such as "4". Otherwise Integer.valueOf throws
         // and the row fails to bind.
         holder.level.setText(bean.rating);
-        UiUtils.setLevel(holder.level, Integer.valueOf(bean.rating));
+        AppUtils.setLevelText(holder.level, Integer.valueOf(bean.rating));
         holder.price.setText(String.valueOf(bean.average_price));
         // The parsed rating is passed as a float. For example, "3" shows three stars.
         holder.ratingBar.setRating(Integer.valueOf(bean.rating));

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.renrabex.order.R;
 import com.renrabex.sz.bean.RecruitmentBean;
 import com.renrabex.sz.utils.ImageLoaderUtils;
-import com.renrabex.sz.utils.UiUtils;
+import com.renrabex.sz.utils.AppUtils;
 
 import java.util.List;
 
@@ -91,7 +91,7 @@ public class BeauticianListAdapter extends BaseAdapter {
         holder.totalOrdered.setText(String.valueOf(bean.beautician_total_ordered));
         holder.level.setText(bean.rating);
         // rating must parse as an integer. A non-numeric string throws NumberFormatException here.
-        UiUtils.setLevel(holder.level, Integer.valueOf(bean.rating));
+        AppUtils.setLevelText(holder.level, Integer.valueOf(bean.rating));
         holder.price.setText(String.valueOf(bean.average_price));
         // For example, a rating of "4" shows four stars.
         holder.ratingBar.setRating(Integer.valueOf(bean.rating));

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.renrabex.order.R;
 import com.renrabex.sz.bean.CouponsBean;
-import com.renrabex.sz.utils.ViewHolderUtils;
+import com.renrabex.sz.utils.ViewFinder;
 
 import java.util.List;
 
@@ -73,12 +73,12 @@ public class CouponAdapter extends BaseAdapter {
         if (null == itemView) {
             itemView = View.inflate(context, R.layout.item_coupons, null);
         }
-        TextView tvTitle = (TextView) ViewHolderUtils.get(itemView, R.id.tv_item_coupons_title);
-        TextView tvValue = (TextView) ViewHolderUtils.get(itemView, R.id.tv_item_coupons_value);
-        TextView tvDeadline = (TextView) ViewHolderUtils.get(itemView, R.id.tv_item_coupons_deadline);
-        TextView tvStartDate = (TextView) ViewHolderUtils.get(itemView, R.id.tv_item_coupons_start_date);
-        TextView tvEndDate = (TextView) ViewHolderUtils.get(itemView, R.id.tv_item_coupons_end_date);
-        ImageView ivOverDue = (ImageView) ViewHolderUtils.get(itemView, R.id.iv_coupons_overdue);
+        TextView tvTitle = (TextView) ViewFinder.findViewCached(itemView, R.id.tv_item_coupons_title);
+        TextView tvValue = (TextView) ViewFinder.findViewCached(itemView, R.id.tv_item_coupons_value);
+        TextView tvDeadline = (TextView) ViewFinder.findViewCached(itemView, R.id.tv_item_coupons_deadline);
+        TextView tvStartDate = (TextView) ViewFinder.findViewCached(itemView, R.id.tv_item_coupons_start_date);
+        TextView tvEndDate = (TextView) ViewFinder.findViewCached(itemView, R.id.tv_item_coupons_end_date);
+        ImageView ivOverDue = (ImageView) ViewFinder.findViewCached(itemView, R.id.iv_coupons_overdue);
         CouponsBean coupon = coupons.get(position);
         tvTitle.setText(coupon.title);
         // Shows the R.string.price label followed by the coupon value. For example, a value of 50

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.renrabex.order.R;
 import com.renrabex.sz.bean.GsonParseBean;
 import com.renrabex.sz.utils.ImageLoaderUtils;
-import com.renrabex.sz.utils.UiUtils;
+import com.renrabex.sz.utils.AppUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
@@ -82,9 +82,9 @@ public class EvaluationExpandableAdapter extends BaseExpandableListAdapter {
         holder.description.setText(evalution.body);
         holder.name.setText(evalution.customer_name);
         ImageLoader.getInstance().displayImage(evalution.customer_photo, holder.avatar,
-                ImageLoaderUtils.getAvatarOptions());
+                ImageLoaderUtils.getRoundedOptions());
         // evalution.rating drives both the level text here and the star bar below.
-        UiUtils.setLevel(holder.level, evalution.rating);
+        AppUtils.setLevelText(holder.level, evalution.rating);
         holder.time.setText(evalution.create_time);
         // 图片列表
         List<String> list = new ArrayList<String>();
@@ -92,7 +92,7 @@ public class EvaluationExpandableAdapter extends BaseExpandableListAdapter {
         if (list.size() == 0) {
             // 如果没有图片则加上边距
             holder.description.setPadding(0, 0, 0,
-                    UiUtils.dpToPx(context.getResources(), 10));
+                    AppUtils.applyDpDimension(context.getResources(), 10));
         }
         // Null photos are skipped, so the grid gets 0 to 3 URLs in photo1, photo2, photo3 order.
         if (evalution.photo1 != null) {

@@ -57,7 +57,7 @@ class EvaluationPictureAdapter extends BaseAdapter {
 
         // Recycled cells are rebound with this position's URL, using the picture display options.
         ImageLoader.getInstance().displayImage(pictures.get(position), image,
-                ImageLoaderUtils.getPictureOptions());
+                ImageLoaderUtils.getDefaultOptions());
         return itemView;
     }
 }

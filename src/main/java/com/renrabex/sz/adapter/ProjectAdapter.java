@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.renrabex.order.R;
 import com.renrabex.sz.bean.GsonParseBean;
 import com.renrabex.sz.utils.ImageLoaderUtils;
-import com.renrabex.sz.utils.ViewHolderUtils;
+import com.renrabex.sz.utils.ViewFinder;
 
 import java.util.List;
 
@@ -67,15 +67,15 @@ public class ProjectAdapter extends BaseAdapter {
             itemView = View.inflate(context, R.layout.bookmark_project_item, null);
         }
         // 项目图片
-        ImageView projectImage = (ImageView) ViewHolderUtils.get(itemView, R.id.project_image);
+        ImageView projectImage = (ImageView) ViewFinder.findViewCached(itemView, R.id.project_image);
         // 项目名称
-        TextView projectName = (TextView) ViewHolderUtils.get(itemView, R.id.project_name);
+        TextView projectName = (TextView) ViewFinder.findViewCached(itemView, R.id.project_name);
         // 价格
-        TextView salePrice = (TextView) ViewHolderUtils.get(itemView, R.id.sale_price);
+        TextView salePrice = (TextView) ViewFinder.findViewCached(itemView, R.id.sale_price);
         // 原价
-        TextView regularPrice = (TextView) ViewHolderUtils.get(itemView, R.id.regular_price);
+        TextView regularPrice = (TextView) ViewFinder.findViewCached(itemView, R.id.regular_price);
         // 预约人数
-        TextView number = (TextView) ViewHolderUtils.get(itemView, R.id.number);
+        TextView number = (TextView) ViewFinder.findViewCached(itemView, R.id.number);
         // getView is only called for positions below getCount, so this index is in range.
         GsonParseBean.Project project = projects.get(position);
         ImageLoaderUtils.displayImage(project.file, projectImage);

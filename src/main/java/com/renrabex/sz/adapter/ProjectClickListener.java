@@ -1,7 +1,7 @@
 package com.renrabex.sz.adapter;
 
 import android.content.Intent;
-import android.support.v7.widget.di;
+import android.support.v7.widget.RecyclerView.ViewHolder;
 import android.view.View;
 
 import com.renrabex.order.ProjectDetailActivity;
@@ -14,9 +14,9 @@ class ProjectClickListener implements View.OnClickListener {
 
     final AnimationListAdapter adapter;
 
-    final di holder;
+    final ViewHolder holder;
 
-    ProjectClickListener(AnimationListAdapter adapter, di holder) {
+    ProjectClickListener(AnimationListAdapter adapter, ViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }
@@ -24,7 +24,7 @@ class ProjectClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 跳转到活动详情页面
-        int pos = holder.d();
+        int pos = holder.getAdapterPosition();
         // While BaseApplication.filterHidden is false, taps do nothing.
         if (BaseApplication.filterHidden) {
 

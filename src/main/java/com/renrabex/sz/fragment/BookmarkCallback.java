@@ -47,7 +47,7 @@ class BookmarkCallback extends RequestCallBack<String> {
 				// Each entry is turned back into text and parsed by JsonUtils into the bean.
 				GsonParseBean.Project project = JsonUtils.parseJson(""
 						+ projectInfo, GsonParseBean.Project.class);
-				fragment.projectAdapter.addItem(project);
+				fragment.projectAdapter.addProject(project);
 			}
 			fragment.projectAdapter.notifyDataSetChanged();
 		} else if (resultCode == 1) {
@@ -72,7 +72,7 @@ class BookmarkCallback extends RequestCallBack<String> {
 				LogUtils.d("recruitmentInfo::" + recruitmentInfo);
 				RecruitmentBean recruitment = JsonUtils.parseJson(
 						"" + recruitmentInfo, RecruitmentBean.class);
-				fragment.recruitmentAdapter.addItem(recruitment);
+				fragment.recruitmentAdapter.addBeautician(recruitment);
 			}
 			fragment.recruitmentAdapter.notifyDataSetChanged();
 		} else if (resultCode == 1) {
@@ -98,7 +98,7 @@ class BookmarkCallback extends RequestCallBack<String> {
 				// Stores reuse RecruitmentBean, the same bean type as recruitments.
 				RecruitmentBean store = JsonUtils.parseJson("" + storeInfo,
 						RecruitmentBean.class);
-				fragment.storeAdapter.addItem(store);
+				fragment.storeAdapter.addBeautician(store);
 			}
 			fragment.storeAdapter.notifyDataSetChanged();
 		} else if (resultCode == 1) {

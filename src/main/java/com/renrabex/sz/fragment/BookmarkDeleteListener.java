@@ -22,7 +22,7 @@ class BookmarkDeleteListener implements SwipeMenuItemClickListener {
 		// position.
 		GsonParseBean.Project openItem = (GsonParseBean.Project) fragment.projectAdapter
 				.getItem(position);
-		fragment.projectAdapter.getItems().remove(position);
+		fragment.projectAdapter.getProjects().remove(position);
 		fragment.projectAdapter.notifyDataSetChanged();
 		AppUtils.postItemAction(fragment.getActivity(), openItem.id, 0,
 				Integer.valueOf("1"), false);

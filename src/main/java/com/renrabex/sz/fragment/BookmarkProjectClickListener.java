@@ -23,7 +23,7 @@ class BookmarkProjectClickListener implements AdapterView.OnItemClickListener {
 							long id) {
 		// The cast requires projectAdapter to hold only GsonParseBean.Project items, and position
 		// must index its item list directly.
-		GsonParseBean.Project project = (GsonParseBean.Project) fragment.projectAdapter.getItems().get(position);
+		GsonParseBean.Project project = (GsonParseBean.Project) fragment.projectAdapter.getProjects().get(position);
 		Intent intent = new Intent(fragment.getActivity(), ProjectDetailActivity.class);
 		intent.putExtra("id", project.id);
 		fragment. startActivity(intent);

@@ -20,7 +20,7 @@ class BookmarkRecruitmentClickListener implements AdapterView.OnItemClickListene
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 							long id) {
-		RecruitmentBean recruitment = (RecruitmentBean) fragment.recruitmentAdapter.getItems()
+		RecruitmentBean recruitment = (RecruitmentBean) fragment.recruitmentAdapter.getBeauticians()
 				.get(position);
 	}
 

@@ -18,7 +18,7 @@ class BookmarkRecruitmentSwipeListener implements SwipeMenuItemClickListener {
         // The bean is read before the row is removed, because after removal the same index points
         // at the next item.
         RecruitmentBean recruitment = (RecruitmentBean)fragment.recruitmentAdapter.getItem(index);
-        fragment.recruitmentAdapter.getItems().remove(index);
+        fragment.recruitmentAdapter.getBeauticians().remove(index);
         fragment.recruitmentAdapter.notifyDataSetChanged();
         // user_id must parse as a decimal int, or NumberFormatException is thrown after the row is
         // already gone.

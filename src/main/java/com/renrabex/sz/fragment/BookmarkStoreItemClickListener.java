@@ -18,6 +18,6 @@ class BookmarkStoreItemClickListener implements AdapterView.OnItemClickListener 
     {
         // The item at the tapped position is cast to RecruitmentBean, so any other element type
         // throws ClassCastException.
-        RecruitmentBean recruitment = (RecruitmentBean)fragment.storeAdapter.getItems().get(position);
+        RecruitmentBean recruitment = (RecruitmentBean)fragment.storeAdapter.getBeauticians().get(position);
     }
 }

@@ -21,7 +21,7 @@ class BookmarkStoreSwipeListener implements SwipeMenuItemClickListener {
         // item.
         RecruitmentBean recruitment = (RecruitmentBean)fragment.storeAdapter.getItem(index);
         LogUtils.d((new StringBuilder("recruitment.user_id::")).append(recruitment.user_id).toString());
-        fragment.storeAdapter.getItems().remove(index);
+        fragment.storeAdapter.getBeauticians().remove(index);
         fragment.storeAdapter.notifyDataSetChanged();
         // This is the same call as the recruitment swipe. user_id must parse as a decimal int, or
         // NumberFormatException is thrown after the row has been removed.

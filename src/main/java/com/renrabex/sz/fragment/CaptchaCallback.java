@@ -53,14 +53,14 @@ class CaptchaCallback extends RequestCallBack<String> {
 				LoginActivity.token = jsonObject.getString("token");
 				// captcha accepted: switch to the reset password page
 				FragmentTransaction transaction = fragment.getFragmentManager()
-						.a();
+						.beginTransaction();
 				Bundle bundle = new Bundle();
 				bundle.putString("phone", phone);
 				ResetPasswordFragment resetPwdFragment = new ResetPasswordFragment();
 				resetPwdFragment.setArguments(bundle);
 				// R.id.fl_find_pwd must be a container in the hosting activity's layout.
-				transaction.b(R.id.fl_find_pwd, resetPwdFragment);
-				transaction.b();
+				transaction.replace(R.id.fl_find_pwd, resetPwdFragment);
+				transaction.commit();
 
 				Toast.makeText(fragment.getActivity(), message, Toast.LENGTH_SHORT)
 						.show();

@@ -44,7 +44,7 @@ class CouponsLoadCallback extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(ResponseInfo<String> responseinfo) {
-        fragment.adapter.getItems();
+        fragment.adapter.getCoupons();
         String result = responseinfo.result;
         LogUtils.d((new StringBuilder("result::")).append(result).toString());
         try {
@@ -64,7 +64,7 @@ class CouponsLoadCallback extends RequestCallBack<String> {
                     CouponsBean b = JsonUtils.parseJson((new StringBuilder()).append(couponinfo).toString(), CouponsBean.class);
                     // Coupons are appended and nothing is cleared here, so a repeated load adds to
                     // the existing list.
-                    fragment.adapter.addItem(b);
+                    fragment.adapter.addCoupon(b);
                 }
                 (new Handler()).postDelayed(new CouponsRefreshRunnable(this), 1000L);
                 // The runnable posted just above fires 1000 ms later, after this notify has

@@ -20,7 +20,7 @@ import com.renrabex.sz.utils.ApiUrls;
 import com.renrabex.sz.utils.AppUtils;
 import com.renrabex.sz.utils.BaseApplication;
 import com.renrabex.sz.utils.JsonUtils;
-import com.renrabex.sz.view.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import com.renrabex.sz.view.LoadingPage;
 import com.renrabex.sz.view.LoadingPage.LoadResult;
 import com.lidroid.xutils.HttpUtils;

@@ -25,7 +25,7 @@ class DataFragmentHandler extends Handler {
 
         case 0:
             fragment.refreshLayout.setRefreshing(false);
-            fragment.adapter.refreshList();
+            fragment.adapter.notifyDataSetChanged();
             return;
 
         case 1:

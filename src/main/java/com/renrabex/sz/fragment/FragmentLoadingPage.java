@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.View;
 
 import com.renrabex.sz.view.LoadingPage;
-import com.renrabex.sz.view.LoadingPage$LoadResult;
 
 class FragmentLoadingPage extends LoadingPage {
 	final BaseFragment fragment;
@@ -15,12 +14,12 @@ class FragmentLoadingPage extends LoadingPage {
 	}
 
 	@Override
-	protected LoadingPage$LoadResult load() {
+	protected LoadingPage.LoadResult loadData() {
 		return fragment.loadData();
 	}
 
 	@Override
-	public View createSuccessView() {
+	public View createView() {
 		return fragment.createView();
 	}
 

@@ -8,7 +8,7 @@ import com.renrabex.order.R;
 import com.renrabex.sz.utils.BaseApplication;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 
-class ImageDetailLoadListener extends com.nostra13.universalimageloader.core.d.c
+class ImageDetailLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener
 {
     final ImageDetailFragment fragment;
 
@@ -18,25 +18,25 @@ class ImageDetailLoadListener extends com.nostra13.universalimageloader.core.d.c
     }
 
     @Override
-    public void a(String s, View view)
+    public void onLoadingStarted(String s, View view)
     {
         // Visibility 0 is View.VISIBLE and 8 is View.GONE.
         fragment.loadingBar.setVisibility(0);
     }
 
     @Override
-    public void a(String s, View view, Bitmap bitmap)
+    public void onLoadingComplete(String s, View view, Bitmap bitmap)
     {
         fragment.loadingBar.setVisibility(8);
         fragment.attacher.j();
     }
 
     @Override
-    public void a(String s, View view, FailReason failreason)
+    public void onLoadingFailed(String s, View view, FailReason failreason)
     {
         String ex = null;
         // Only the five listed reasons produce a toast. Any other reason leaves ex null.
-        switch(failreason.a())
+        switch(failreason.getType())
         {
         default:
             break;

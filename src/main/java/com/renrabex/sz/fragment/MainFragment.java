@@ -216,9 +216,9 @@ public class MainFragment extends BaseFragment implements
 	 */
 	public void setScrollSpeed() {
 		try {
-			// Uses reflection to replace the ViewPager's private field "m" with a BannerScroller.
+			// Uses reflection to replace the ViewPager's private field "mScroller" with a BannerScroller.
 			// On any failure the exception is swallowed and the pager keeps its own value.
-			Field mScroller = ViewPager.class.getDeclaredField("m");
+			Field mScroller = ViewPager.class.getDeclaredField("mScroller");
 			mScroller.setAccessible(true);
 			BannerScroller bannerScroller = new BannerScroller(this, viewPager
 					.getContext(), new AccelerateInterpolator());
@@ -231,8 +231,8 @@ public class MainFragment extends BaseFragment implements
 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
-		// showData runs before the superclass call.
-		showData();
+		// showLoading runs before the superclass call.
+		showLoading();
 		super.onActivityCreated(savedInstanceState);
 	}
 

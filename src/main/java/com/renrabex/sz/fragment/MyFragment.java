@@ -28,7 +28,7 @@ import com.renrabex.sz.utils.BaseApplication;
 import com.renrabex.sz.utils.HttpClientProvider;
 import com.renrabex.sz.utils.PrefsUtils;
 import com.lidroid.xutils.http.RequestParams;
-import com.lidroid.xutils.http.client.HttpRequest$HttpMethod;
+import com.lidroid.xutils.http.client.HttpRequest;
 import com.lidroid.xutils.util.LogUtils;
 
 /**
@@ -113,7 +113,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
 	private void requestUserInfo(){
 		RequestParams params = new RequestParams();
 	    params.addBodyParameter("token", LoginActivity.token);
-		HttpClientProvider.getHttpUtils().send(HttpRequest$HttpMethod.POST, 
+		HttpClientProvider.getHttpUtils().send(HttpRequest.HttpMethod.POST, 
 					   ApiUrls.getDefaultApiUrl() + ApiUrls.customerSummaryPath, 
 					   params,
 					   new UserDataCallback(this));
@@ -269,9 +269,9 @@ public class MyFragment extends Fragment implements View.OnClickListener {
 				loginLayout.setVisibility(View.GONE);
 				requestUserInfo();
 				LoginActivity.photoUrl = PrefsUtils.getString(getActivity(), LoginActivity.photoUrlKey, null);
-				LoginActivity.userDataKey = PrefsUtils.getString(getActivity(), LoginActivity.userDataKey, null);
-				userName.setText(PrefsUtils.getString(getActivity(), LoginActivity.userNameKey, ""));
-				userPhone.setText(PrefsUtils.getString(getActivity(), LoginActivity.userPhoneKey, null));
+				LoginActivity.cachedUsername = PrefsUtils.getString(getActivity(), LoginActivity.userIdKey, null);
+				userName.setText(PrefsUtils.getString(getActivity(), LoginActivity.usernameKey, ""));
+				userPhone.setText(PrefsUtils.getString(getActivity(), LoginActivity.phoneKey, null));
 				photoUrl = LoginActivity.photoUrl;
 			 	loadPhoto();			
 				LogUtils.d("-------token !null-------");

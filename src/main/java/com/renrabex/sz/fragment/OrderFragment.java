@@ -78,10 +78,10 @@ public class OrderFragment extends Fragment implements View.OnClickListener {
 			inOrderView.setTextColor(Color.BLACK);
 			evaluatedOrderView.setTextColor(Color.BLACK);
 			setTabIndex(0);
-			transaction = getChildFragmentManager().a();
+			transaction = getChildFragmentManager().beginTransaction();
 			allFragment = new OrderallFragment(0);
-			transaction.b(R.id.fragment_container, allFragment);
-			transaction.c();
+			transaction.replace(R.id.fragment_container, allFragment);
+			transaction.commitAllowingStateLoss();
 			Log.i("aa","终于执行了");
 			break;
 		case R.id.in_order:
@@ -90,20 +90,20 @@ public class OrderFragment extends Fragment implements View.OnClickListener {
 			inOrderView.setTextColor(Color.parseColor("#EE6AA7"));
 			evaluatedOrderView.setTextColor(Color.BLACK);
 			setTabIndex(1);
-			transaction = getChildFragmentManager().a();
+			transaction = getChildFragmentManager().beginTransaction();
 			inFragment = new OrderallFragment(1);
-			transaction.b(R.id.fragment_container, inFragment);
-			transaction.c();
+			transaction.replace(R.id.fragment_container, inFragment);
+			transaction.commitAllowingStateLoss();
 			break;
 		case R.id.evaluated_order:
 			allOrderView.setTextColor(Color.BLACK);
 			inOrderView.setTextColor(Color.BLACK);
 			evaluatedOrderView.setTextColor(Color.parseColor("#EE6AA7"));
 			setTabIndex(2);
-			transaction = getChildFragmentManager().a();
+			transaction = getChildFragmentManager().beginTransaction();
 			evaluatedFragment = new OrderallFragment(2);
-			transaction.b(R.id.fragment_container, evaluatedFragment);
-			transaction.c();
+			transaction.replace(R.id.fragment_container, evaluatedFragment);
+			transaction.commitAllowingStateLoss();
 			break;
 
 		default:
@@ -130,10 +130,10 @@ public class OrderFragment extends Fragment implements View.OnClickListener {
 		allOrderView.setOnClickListener(this);
 		inOrderView.setOnClickListener(this);
 		evaluatedOrderView.setOnClickListener(this);
-		FragmentTransaction transaction = getChildFragmentManager().a();
+		FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
 		allFragment = new OrderallFragment(0);
-		transaction.b(R.id.fragment_container, allFragment);
-		transaction.b();
+		transaction.replace(R.id.fragment_container, allFragment);
+		transaction.commit();
 		// Listens for "order_delete". Unregistered in onDestroy.
 		receiver = new OrderFragment$MyBroadcastReceiver(this);
 		IntentFilter intentFilter = new IntentFilter();

@@ -16,16 +16,15 @@ import com.renrabex.order.LoginActivity;
 import com.renrabex.order.R;
 import com.renrabex.sz.adapter.OrderListAdapter;
 import com.renrabex.sz.bean.AllOrder;
-import com.renrabex.sz.bean.AllOrder$orderdetail;
 import com.renrabex.sz.utils.ApiUrls;
 import com.renrabex.sz.utils.AppUtils;
 import com.renrabex.sz.utils.HttpClientProvider;
 import com.renrabex.sz.utils.JsonUtils;
-import com.renrabex.sz.view.LoadingPage$LoadResult;
+import com.renrabex.sz.view.LoadingPage;
 import com.handmark.pulltorefresh.library.PullToRefreshBase$Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lidroid.xutils.http.RequestParams;
-import com.lidroid.xutils.http.client.HttpRequest$HttpMethod;
+import com.lidroid.xutils.http.client.HttpRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +55,7 @@ public class OrderallFragment extends BaseFragment implements DialogInterface.On
 	  */
 	 int orderStatus;
    OrderListAdapter adapter;
-   List<AllOrder$orderdetail> orders = new ArrayList<AllOrder$orderdetail>();
+   List<AllOrder.orderdetail> orders = new ArrayList<AllOrder.orderdetail>();
    TextView countTextD;
    TextView countTextE;
    TextView countTextF;
@@ -79,14 +78,14 @@ public class OrderallFragment extends BaseFragment implements DialogInterface.On
    int resultCount = 1;
    int pageSize = 10;
    boolean hasMore = false;
-   Handler handler = new OrderListHandler(this);
+   Handler handler = new ListRefreshHandler(this);
    
 	public OrderallFragment(int i) {
 		orderStatus = i;
 	 }  
 
 	final void loadMore() {
-	  OrdeLoadThread thread = new OrdeLoadThread(this);
+	  OrderLoadThread thread = new OrderLoadThread(this);
 	  thread.start();
   }
 	
@@ -120,7 +119,7 @@ public class OrderallFragment extends BaseFragment implements DialogInterface.On
 
   private LayoutInflater inflater;  
   @Override
-  protected LoadingPage$LoadResult loadData() {
+  protected LoadingPage.LoadResult loadData() {
     RequestParams params = new RequestParams();  
      params.addBodyParameter("token", LoginActivity.token.trim());  
      params.addBodyParameter("order_status", String.valueOf(orderStatus).trim());
@@ -129,7 +128,7 @@ public class OrderallFragment extends BaseFragment implements DialogInterface.On
    	 // A failed request or parse is only logged and keeps the previous orders list. On a first
    	 // failure that is the initial empty list, so the result is empty rather than error.
    	 try {
-   	  		String json = HttpClientProvider.getHttpUtils().sendSync(HttpRequest$HttpMethod.POST, 
+   	  		String json = HttpClientProvider.getHttpUtils().sendSync(HttpRequest.HttpMethod.POST, 
    	                  ApiUrls.getDefaultApiUrl() + ApiUrls.orderListPath.trim(),
    	                  params).readString(); 
    	  		orderData = JsonUtils.parseJson(json, AllOrder.class);
@@ -141,7 +140,7 @@ public class OrderallFragment extends BaseFragment implements DialogInterface.On
        Log.i("aa", "e="+e.getMessage());
    	 }
     // error when result is null, empty for zero orders, success otherwise.
-    return orders == null ?  LoadingPage$LoadResult.error :  orders.size() == 0 ?  LoadingPage$LoadResult.empty : LoadingPage$LoadResult.success;
+    return orders == null ?  LoadingPage.LoadResult.error :  orders.size() == 0 ?  LoadingPage.LoadResult.empty : LoadingPage.LoadResult.success;
   }
   
   

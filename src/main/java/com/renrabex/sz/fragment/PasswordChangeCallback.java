@@ -47,17 +47,17 @@ class PasswordChangeCallback extends RequestCallBack<String> {
 				JSONObject userInfo = jsonObject.getJSONObject("user_info");
 				// user_id is stored as username and user_name as password, the same mapping the
 				// preference keys use.
-				LoginActivity.username = userInfo.getString("user_id");
-				LoginActivity.password = userInfo.getString("user_name");
+				LoginActivity.cachedUsername = userInfo.getString("user_id");
+				LoginActivity.cachedPassword = userInfo.getString("user_name");
 				LoginActivity.photoUrl = userInfo.getString("photo");
 				LoginActivity.defaultPhone = userInfo.getString("phone");
-				PrefsUtils.saveString(fragment.getActivity(), LoginActivity.KEY_TOKEN, LoginActivity.token);
-				PrefsUtils.saveString(fragment.getActivity(), LoginActivity.KEY_USER_ID,
-						LoginActivity.username);
-				PrefsUtils.saveString(fragment.getActivity(), LoginActivity.KEY_PHOTO, LoginActivity.photoUrl);
-				PrefsUtils.saveString(fragment.getActivity(), LoginActivity.KEY_USER_NAME,
-						LoginActivity.password);
-				PrefsUtils.saveString(fragment.getActivity(), LoginActivity.KEY_PHONE,
+				PrefsUtils.saveString(fragment.getActivity(), LoginActivity.tokenKey, LoginActivity.token);
+				PrefsUtils.saveString(fragment.getActivity(), LoginActivity.userIdKey,
+						LoginActivity.cachedUsername);
+				PrefsUtils.saveString(fragment.getActivity(), LoginActivity.photoUrlKey, LoginActivity.photoUrl);
+				PrefsUtils.saveString(fragment.getActivity(), LoginActivity.usernameKey,
+						LoginActivity.cachedPassword);
+				PrefsUtils.saveString(fragment.getActivity(), LoginActivity.phoneKey,
 						LoginActivity.defaultPhone);
 				Toast.makeText(fragment.getActivity(), message, Toast.LENGTH_SHORT)
 						.show();
@@ -67,7 +67,7 @@ class PasswordChangeCallback extends RequestCallBack<String> {
 			} else if (resultCode == -2) {
 				// -2 clears the token in preferences and memory, then shows the server message.
 				// Other codes show nothing.
-				PrefsUtils.saveString(fragment.getActivity(), LoginActivity.KEY_TOKEN, null);
+				PrefsUtils.saveString(fragment.getActivity(), LoginActivity.tokenKey, null);
 				LoginActivity.token = null;
 				Toast.makeText(fragment.getActivity(), message, Toast.LENGTH_SHORT)
 						.show();

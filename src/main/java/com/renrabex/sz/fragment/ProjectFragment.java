@@ -9,8 +9,7 @@ import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 
 import com.renrabex.order.R;
-import com.renrabex.sz.bean.GsonParseBean$Deputy_project;
-import com.renrabex.sz.bean.GsonParseBean$FindProjectByIdBean;
+import com.renrabex.sz.bean.GsonParseBean;
 import com.renrabex.sz.bean.Screening;
 import com.renrabex.sz.utils.ApiUrls;
 import com.renrabex.sz.utils.AppUtils;
@@ -18,7 +17,7 @@ import com.renrabex.sz.utils.BaseApplication;
 import com.renrabex.sz.utils.JsonUtils;
 import com.renrabex.sz.utils.PrefsUtils;
 import com.renrabex.sz.utils.SortMenuController;
-import com.renrabex.sz.view.LoadingPage$LoadResult;
+import com.renrabex.sz.view.LoadingPage;
 import com.viewpagerindicator.TabPageIndicator;
 
 import java.util.ArrayList;
@@ -33,10 +32,10 @@ public class ProjectFragment extends BaseFragment{
 	public BaseApplication application;
 	private LayoutInflater inflater;
 	private PrefsUtils cache;
-	private List<GsonParseBean$Deputy_project> projects;
+	private List<GsonParseBean.Deputy_project> projects;
 	private TabPageIndicator tabIndicator;
 	private int categoryId;
-	private GsonParseBean$FindProjectByIdBean projectResult;
+	private GsonParseBean.FindProjectByIdBean projectResult;
 	private ProjectFragment$ScreeningBroadCast screeningReceiver;
 	private SortMenuController sortPopupHelper;
 	
@@ -66,41 +65,41 @@ public class ProjectFragment extends BaseFragment{
 	}
 
 	@Override
-	protected LoadingPage$LoadResult loadData() {
+	protected LoadingPage.LoadResult loadData() {
 		String jsonStr = cache.getString(getActivity(), categoryId+"project_fragment", null);
 		JsonUtils jsonUtils = new JsonUtils();
-		LoadingPage$LoadResult load = null;
+		LoadingPage.LoadResult load = null;
 		if (jsonStr == null) {
-			jsonStr = AppUtils.getRequest(ApiUrls.defaultApiUrl + ApiUrls.findProjectCategoryPath + categoryId);
+			jsonStr = AppUtils.getRequest(ApiUrls.defaultApiUrl + ApiUrls.categoryByParentPath + categoryId);
 			if (jsonStr != null) {
-				cache.saveString(getActivity(), categoryId+"project_list", jsonStr);
-				projectResult = jsonUtils.parseJson(jsonStr, GsonParseBean$FindProjectByIdBean.class);
+				cache.saveString(getActivity(), categoryId+"project_fragment", jsonStr);
+				projectResult = jsonUtils.parseJson(jsonStr, GsonParseBean.FindProjectByIdBean.class);
 				projects = projectResult.result;
 				if (projects.size() > 0) {
-					for (GsonParseBean$Deputy_project item : projects) {
+					for (GsonParseBean.Deputy_project item : projects) {
 						projectNames.add(item.name);
 						categoryIds.add(item.category_id);
 					}
 				
 				}
 			
-				load = checkData(projects);
+				load = checkResult(projects);
 				
 			} else {
-				load = LoadingPage$LoadResult.empty;
+				load = LoadingPage.LoadResult.empty;
 				
 			}
 		} else {
-			projectResult = jsonUtils.parseJson(jsonStr, GsonParseBean$FindProjectByIdBean.class);
+			projectResult = jsonUtils.parseJson(jsonStr, GsonParseBean.FindProjectByIdBean.class);
 			projects = projectResult.result;
 			if (projects.size() > 0) {
-				for (GsonParseBean$Deputy_project item : projects) {
+				for (GsonParseBean.Deputy_project item : projects) {
 					projectNames.add(item.name);
 					categoryIds.add(item.category_id);
 				}
 			
 			}
-			load = LoadingPage$LoadResult.success;
+			load = LoadingPage.LoadResult.success;
 		}
 	
 		return load;

@@ -32,21 +32,21 @@ class ProjectPageChangeListener implements ViewPager.OnPageChangeListener {
 		fragment.application.screenHeight = fragment.categoryIds.get(position);
 		fragment.currentFragment = fragment.dataFragments.get(position);
 		// restore the sort buttons to the state of the selected page
-		if (fragment.currentFragment.getSortType() == 0) {
+		if (fragment.currentFragment.getSelectedIndex() == 0) {
 			fragment.comprehensiveSortButton.setText(fragment.currentFragment
-					.getSortLabel());
+					.getSortText());
 			fragment.comprehensiveSortButton.setChecked(true);
 			fragment.priceSortButton.setText(fragment.getResources().getString(
 					R.string.price_ranking));
-		} else if (fragment.currentFragment.getSortType() == 1) {
-			fragment.priceSortButton.setText(fragment.currentFragment.getSortLabel());
+		} else if (fragment.currentFragment.getSelectedIndex() == 1) {
+			fragment.priceSortButton.setText(fragment.currentFragment.getSortText());
 			fragment.priceSortButton.setChecked(true);
 			fragment.comprehensiveSortButton
 					.setText(fragment.getResources().getString(
 							R.string.Comprehensive_sort));
 
-		} else if (fragment.currentFragment.getSortType() == 2) {
-			fragment.screeningButton.setText(fragment.currentFragment.getSortLabel());
+		} else if (fragment.currentFragment.getSelectedIndex() == 2) {
+			fragment.screeningButton.setText(fragment.currentFragment.getSortText());
 			fragment.screeningButton.setChecked(true);
 			fragment.priceSortButton.setText(fragment.getResources().getString(
 					R.string.price_ranking));

@@ -17,7 +17,7 @@ import com.renrabex.sz.utils.ApiUrls;
 import com.renrabex.sz.utils.HashUtils;
 import com.renrabex.sz.utils.HttpClientProvider;
 import com.lidroid.xutils.http.RequestParams;
-import com.lidroid.xutils.http.client.HttpRequest$HttpMethod;
+import com.lidroid.xutils.http.client.HttpRequest;
 
 /**
  * 忘记密码界面中设置新密码的碎片
@@ -73,7 +73,7 @@ public class ResetPasswordFragment extends Fragment implements View.OnClickListe
 			resetPasswordParams.addBodyParameter("phone", phone);
 			resetPasswordParams.addBodyParameter("password", SHA512);
 			HttpClientProvider.getHttpUtils().send(
-					HttpRequest$HttpMethod.POST,
+					HttpRequest.HttpMethod.POST,
 					ApiUrls.getDefaultApiUrl() + ApiUrls.resetPasswordPath,
 					resetPasswordParams, new PasswordChangeCallback(this));
 

@@ -20,7 +20,7 @@ import com.renrabex.sz.dialog.CaptchaDialog;
 import com.renrabex.sz.utils.ApiUrls;
 import com.renrabex.sz.utils.HttpClientProvider;
 import com.lidroid.xutils.http.RequestParams;
-import com.lidroid.xutils.http.client.HttpRequest$HttpMethod;
+import com.lidroid.xutils.http.client.HttpRequest;
 import com.lidroid.xutils.util.LogUtils;
 
 /**
@@ -97,7 +97,7 @@ public class SmsCaptchaFragment extends Fragment implements View.OnClickListener
 			params.addBodyParameter("mobile", phone);
 			params.addBodyParameter("code", captcha);
 			HttpClientProvider.getHttpUtils().send(
-					HttpRequest$HttpMethod.POST,
+					HttpRequest.HttpMethod.POST,
 					ApiUrls.getDefaultApiUrl() + ApiUrls.checkCodePath,
 					params, new CaptchaCallback(this, phone));
 

@@ -54,7 +54,7 @@ class UserDataCallback extends RequestCallBack<String> {
 				// LoginActivity fields already assigned by then keep their new values.
 				LoginActivity.photoUrl = object.getString("photo");
 				LoginActivity.defaultPhone = object.getString("phone");
-				LoginActivity.password = object.getString("user_name");
+				LoginActivity.cachedPassword = object.getString("user_name");
 
 				// getString turns a JSON null into the text "null", which is why each count below
 				// maps "null" to "0".
@@ -62,8 +62,8 @@ class UserDataCallback extends RequestCallBack<String> {
 				String total_bookmarks = object.getString("total_bookmarks");
 				String total_adresses = object.getString("total_adresses");
 				fragment. userPhone.setText(LoginActivity.defaultPhone);
-				fragment. userName.setText(TextUtils.isEmpty(LoginActivity.password) ? ""
-						: LoginActivity.password);
+				fragment. userName.setText(TextUtils.isEmpty(LoginActivity.cachedPassword) ? ""
+						: LoginActivity.cachedPassword);
 				fragment. couponsCount.setText("null".equals(total_coupons) ? "0"
 						: total_coupons);
 				fragment. bookmarksCount
@@ -75,12 +75,12 @@ class UserDataCallback extends RequestCallBack<String> {
 				// An infoCount of -1 is shown as "0".
 				fragment. infoCount.setText(MyInfoActivity.infoCount == -1 ? "0"
 						: (MyInfoActivity.infoCount + ""));
-				PrefsUtils.saveString(fragment.getActivity(), LoginActivity.KEY_PHOTO, LoginActivity.photoUrl);
-				PrefsUtils.saveString(fragment.getActivity(), LoginActivity.KEY_PHONE, LoginActivity.defaultPhone);
-				PrefsUtils.saveString(fragment.getActivity(), LoginActivity.KEY_USER_NAME, LoginActivity.password);
+				PrefsUtils.saveString(fragment.getActivity(), LoginActivity.photoUrlKey, LoginActivity.photoUrl);
+				PrefsUtils.saveString(fragment.getActivity(), LoginActivity.phoneKey, LoginActivity.defaultPhone);
+				PrefsUtils.saveString(fragment.getActivity(), LoginActivity.usernameKey, LoginActivity.cachedPassword);
 			} else if (resultCode == -2) {
 				// session expired: forget the stored token
-				PrefsUtils.saveString(fragment.getActivity(), LoginActivity.KEY_TOKEN, null);
+				PrefsUtils.saveString(fragment.getActivity(), LoginActivity.tokenKey, null);
 				LoginActivity.token = null;
 				String message = jsonObject.getString("message");
 				Toast.makeText(fragment.getActivity(), message, Toast.LENGTH_SHORT).show();

@@ -28,6 +28,8 @@ public class BaseApplication extends Application {
     public static int mainThreadId;
     public static boolean datesLoaded;
     public static String deviceId;
+    public static String address;
+    public static boolean mainActivityFlag;
     /**
      * true：隐藏  false:显示
      */
@@ -94,7 +96,7 @@ public class BaseApplication extends Application {
         fullDates = new ArrayList<String>();
         cityNames = new ArrayList<String>();
         projects = new ArrayList<GsonParseBean.Project>();
-        ImageLoaderHelper.initImageLoader(getApplicationContext());
+        ImageLoaderUtils.initImageLoader(getApplicationContext());
         setLatitude(latitude);
         setLongitude(longitude);
         super.onCreate();

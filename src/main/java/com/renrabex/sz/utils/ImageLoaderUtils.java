@@ -22,23 +22,23 @@ public class ImageLoaderUtils {
      */
     public static void initImageLoader(Context context)
     {
-        com.nostra13.universalimageloader.b.h.b(context, "imageloader/Cache");
+        com.nostra13.universalimageloader.utils.StorageUtils.getOwnCacheDirectory(context, "imageloader/Cache");
 
         // memoryCacheExtraOptions(480, 800) limits the size of bitmaps decoded for the memory
         // cache to 480x800; 2*1024*1024 is 2 097 152 bytes.
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
                 .memoryCacheExtraOptions(480, 800)
-                .a(3)
-                .b(3)
-                .a()
-                .a(new com.nostra13.universalimageloader.a.a.b.c())
-                .a(new com.nostra13.universalimageloader.a.b.a.c(2*1024*1024)) // 2 MB
-                .c(4*1024*1024)  // 4 MB
-                .d(50*1024*1024)    // 50 MB
+                .threadPoolSize(3)
+                .threadPriority(3)
+                .denyCacheImageMultipleSizesInMemory()
+                .diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
+                .memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(2*1024*1024)) // 2 MB
+                .memoryCacheSize(4*1024*1024)  // 4 MB
+                .diskCacheSize(50*1024*1024)    // 50 MB
                 .tasksProcessingOrder(QueueProcessingType.LIFO) //任务交付的顺序
                 .imageDownloader(new BaseImageDownloader(context,5000,30000))
-                .b()
-                .c();
+                .writeDebugLogs()
+                .build();
 
         // ImageLoader is a process-wide singleton, and this library rejects displayImage calls
         // made before init, so this must run before any display method below.
@@ -78,12 +78,12 @@ public class ImageLoaderUtils {
      */
     public static DisplayImageOptions getDefaultOptions() {
         return new DisplayImageOptions.Builder()
-                .a(R.drawable.icon_image)
-                .c(R.drawable.icon_image)
-                .b(R.drawable.icon_image)
-                .a(true)
-                .b(true)
-                .a();
+                .showImageOnLoading(R.drawable.icon_image)
+                .showImageOnFail(R.drawable.icon_image)
+                .showImageForEmptyUri(R.drawable.icon_image)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .build();
     }
 
     /**
@@ -94,16 +94,16 @@ public class ImageLoaderUtils {
         // rather than 640 000. IN_SAMPLE_POWER_OF_2 decodes at a scale of 1/2, 1/4 and so on. A
         // new CircleImageView is created on each call, which is why a Context is needed.
         return new DisplayImageOptions.Builder()
-                .a(R.drawable.icon_image)
-                .b(R.drawable.icon_image)
-                .c(R.drawable.icon_image)
-                .a(true)
-                .b(true)
-                .c(true)
+                .showImageOnLoading(R.drawable.icon_image)
+                .showImageForEmptyUri(R.drawable.icon_image)
+                .showImageOnFail(R.drawable.icon_image)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
                 .imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .a(new CircleImageView(context))
-                .a();
+                .displayer(new CircleImageView(context))
+                .build();
     }
 
 
@@ -112,19 +112,19 @@ public class ImageLoaderUtils {
      */
     public static DisplayImageOptions getPlainOptions() {
         return new DisplayImageOptions.Builder()
-                .a(true)
-                .b(true)
-                .a();
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .build();
     }
 
     public static DisplayImageOptions getRoundedOptions() {
         return new DisplayImageOptions.Builder()
-                .a(R.drawable.icon_image)
-                .c(R.drawable.icon_image)
-                .b(R.drawable.icon_image)
-                .a(true)
-                .b(true)
-                .a(new com.nostra13.universalimageloader.core.b.b(360))
-                .a();
+                .showImageOnLoading(R.drawable.icon_image)
+                .showImageOnFail(R.drawable.icon_image)
+                .showImageForEmptyUri(R.drawable.icon_image)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(360))
+                .build();
     }
 }

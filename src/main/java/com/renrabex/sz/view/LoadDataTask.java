@@ -11,13 +11,13 @@ class LoadDataTask implements Runnable{
     }
 
     /**
-     * The result is always posted to the UI thread, even when load() throws. In that case
+     * The result is always posted to the UI thread, even when loadData() throws. In that case
      * loadResult keeps its earlier value.
      */
     public void run(){
 
         try {
-            page.loadResult = page.load();
+            page.loadResult = page.loadData();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,0 +1,24 @@
+package com.renrabex.sz.adapter;
+
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * 订单列表视图容器
+ */
+class OrderViewHolder {
+	public TextView insuranceName, insuranceIdNumber, couponId, discountTotal, rating, orderId,
+			itemId2, itemId, beauticianId, bookingTime, bookingAddress, beauticianItem, beautician,
+			total, grandTotal, orderStatus, address, beauteType, productName, price, time, label1,
+			label2, beauticianPhoto, currencySign;
+	public ImageView itemPhoto, statusPhoto;
+	public Button cancelOrderButton, payButton;
+	public RelativeLayout linearLayout, linearLayout1;
+	final OrderListAdapter adapter;
+
+	OrderViewHolder(OrderListAdapter adapter) {
+		this.adapter = adapter;
+	}
+}

@@ -1,0 +1,5 @@
+package com.renrabex.sz.bean;
+
+public class PushBean {
+	public String title, content;
+}

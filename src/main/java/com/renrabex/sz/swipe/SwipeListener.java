@@ -1,0 +1,7 @@
+package com.renrabex.sz.swipe;
+
+public interface SwipeListener {
+	void onSwipeOpened(int position);
+
+	void onSwipeClosed(int position);
+}

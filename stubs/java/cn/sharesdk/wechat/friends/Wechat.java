@@ -1,0 +1,10 @@
+// Stand-in for ShareSDK: the WeChat share target.
+package cn.sharesdk.wechat.friends;
+
+import cn.sharesdk.framework.Platform;
+
+public class Wechat extends Platform {
+    public static final String NAME = "Wechat";
+
+    public Wechat() { super(NAME); }
+}

@@ -1,0 +1,128 @@
+// Stand-in for PullToRefresh's PullToRefreshBase: wraps a scrollable view; dragging it past its start (or, in PULL_FROM_END/BOTH mode,
+// past its end) by 60dp shows a loading row and calls the m listener; j() ends the refresh.
+package com.handmark.pulltorefresh.library;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.handmark.pulltorefresh.library.a.f;
+import com.handmark.pulltorefresh.library.a.h;
+
+public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
+	protected final f header, footer;
+	private final T refreshableView;
+	private final float threshold;
+	private PullToRefreshBase$Mode mode = PullToRefreshBase$Mode.PULL_FROM_START;
+	private m<T> listener;
+	private boolean refreshing;
+	private float downY;
+
+	public PullToRefreshBase(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		setOrientation(VERTICAL);
+		threshold = 60 * getResources().getDisplayMetrics().density;
+		// The library's 16 attributes are not declared here, so each one reads as its default.
+		TypedArray styled = context.obtainStyledAttributes(new int[16]);
+		header = new h(context, PullToRefreshBase$Mode.PULL_FROM_START, PullToRefreshBase$Orientation.VERTICAL, styled);
+		footer = new h(context, PullToRefreshBase$Mode.PULL_FROM_END, PullToRefreshBase$Orientation.VERTICAL, styled);
+		styled.recycle();
+		header.reset();
+		footer.reset();
+		refreshableView = createRefreshableView(context, attrs);
+		if (header.getParent() == null) addView(header);
+		addView(refreshableView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
+		if (footer.getParent() == null) addView(footer);
+	}
+
+	/** Creates the wrapped view; it may place header and footer itself. */
+	protected abstract T createRefreshableView(Context context, AttributeSet attrs);
+
+	public final T getRefreshableView() {
+		return refreshableView;
+	}
+
+	public final PullToRefreshBase$Mode getMode() {
+		return mode;
+	}
+
+	public final void setMode(PullToRefreshBase$Mode mode) {
+		this.mode = mode;
+	}
+
+	public final void setOnRefreshListener(m<T> listener) {
+		this.listener = listener;
+	}
+
+	public final ILoadingLayout getLoadingLayoutProxy(boolean start, boolean end) {
+		final f[] layouts = start && end ? new f[] {header, footer} : new f[] {start ? header : footer};
+		return new ILoadingLayout() {
+			@Override
+			public void setPullLabel(CharSequence label) {
+				for (f layout : layouts) layout.setPullLabel(label);
+			}
+
+			@Override
+			public void setRefreshingLabel(CharSequence label) {
+				for (f layout : layouts) layout.setRefreshingLabel(label);
+			}
+
+			@Override
+			public void setReleaseLabel(CharSequence label) {
+				for (f layout : layouts) layout.setReleaseLabel(label);
+			}
+		};
+	}
+
+	/** Starts a refresh from the start, as a pull down does. */
+	public final void setRefreshing() {
+		if (!refreshing) refresh(header);
+	}
+
+	/** Ends the refresh (onRefreshComplete). */
+	public final void j() {
+		refreshing = false;
+		header.reset();
+		footer.reset();
+	}
+
+	@Override
+	public boolean dispatchTouchEvent(MotionEvent event) {
+		float dy = event.getY() - downY;
+		f pulled = refreshing ? null
+				: dy > 0 && mode != PullToRefreshBase$Mode.PULL_FROM_END && !refreshableView.canScrollVertically(-1) ? header
+				: dy < 0 && mode != PullToRefreshBase$Mode.PULL_FROM_START && !refreshableView.canScrollVertically(1) ? footer
+				: null;
+		switch (event.getActionMasked()) {
+			case MotionEvent.ACTION_DOWN:
+				downY = event.getY();
+				break;
+			case MotionEvent.ACTION_MOVE:
+				if (refreshing) break;
+				for (f layout : new f[] {header, footer}) {
+					if (layout == pulled) layout.pull(Math.abs(dy) / threshold); else layout.reset();
+				}
+				break;
+			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL:
+				if (pulled != null && Math.abs(dy) >= threshold && event.getActionMasked() == MotionEvent.ACTION_UP) {
+					refresh(pulled);
+				} else if (!refreshing) {
+					j();
+				}
+				break;
+		}
+		return super.dispatchTouchEvent(event);
+	}
+
+	private void refresh(f layout) {
+		refreshing = true;
+		(layout == header ? footer : header).reset();
+		layout.refreshing();
+		if (listener == null) return;
+		if (layout == header) listener.a(this); else listener.b(this);
+	}
+}

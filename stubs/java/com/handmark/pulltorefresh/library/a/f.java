@@ -1,0 +1,93 @@
+// Stand-in for PullToRefresh's LoadingLayout (obfuscated a.f): the loading row (icon and label) shown while pulling and refreshing; subclasses animate the icon.
+package com.handmark.pulltorefresh.library.a;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.view.Gravity;
+import android.view.animation.Interpolator;
+import android.view.animation.LinearInterpolator;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.ILoadingLayout;
+import com.handmark.pulltorefresh.library.PullToRefreshBase$Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase$Orientation;
+
+public abstract class f extends FrameLayout implements ILoadingLayout {
+	protected final Interpolator a = new LinearInterpolator();
+	protected final ImageView b;
+	private final TextView label;
+	private CharSequence pullLabel = "", refreshingLabel = "", releaseLabel = "";
+
+	public f(Context context, PullToRefreshBase$Mode mode, PullToRefreshBase$Orientation orientation, TypedArray attrs) {
+		super(context);
+		LinearLayout row = new LinearLayout(context);
+		row.setGravity(Gravity.CENTER);
+		int padding = (int) (10 * getResources().getDisplayMetrics().density);
+		row.setPadding(padding, padding, padding, padding);
+		b = new ImageView(context);
+		label = new TextView(context);
+		label.setPadding(padding, 0, 0, 0);
+		row.addView(b);
+		row.addView(label);
+		addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+		Drawable icon = context.getDrawable(getDefaultDrawableResId());
+		b.setImageDrawable(icon);
+		a(icon);
+	}
+
+	/** Called with the icon drawable once it is set. */
+	public abstract void a(Drawable icon);
+
+	/** The pull has not yet gone far enough to refresh. */
+	protected abstract void a();
+
+	/** Pull progress: 1 is the distance that refreshes on release. */
+	protected abstract void a(float scale);
+
+	protected abstract void b();
+
+	/** The pull has gone far enough: releasing refreshes. */
+	protected abstract void c();
+
+	protected abstract void d();
+
+	protected abstract int getDefaultDrawableResId();
+
+	public final void pull(float scale) {
+		setVisibility(VISIBLE);
+		label.setText(scale < 1 ? pullLabel : releaseLabel);
+		if (scale < 1) a(); else c();
+		a(scale);
+	}
+
+	public final void refreshing() {
+		setVisibility(VISIBLE);
+		label.setText(refreshingLabel);
+		b();
+	}
+
+	public final void reset() {
+		setVisibility(GONE);
+		label.setText(pullLabel);
+		d();
+	}
+
+	@Override
+	public void setPullLabel(CharSequence text) {
+		pullLabel = text;
+	}
+
+	@Override
+	public void setRefreshingLabel(CharSequence text) {
+		refreshingLabel = text;
+	}
+
+	@Override
+	public void setReleaseLabel(CharSequence text) {
+		releaseLabel = text;
+	}
+}

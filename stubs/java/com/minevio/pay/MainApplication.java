@@ -1,0 +1,9 @@
+// Stand-in for the payment SDK's shared state: the current trade and the trade types.
+package com.minevio.pay;
+
+public final class MainApplication {
+    /** Trade types (Alipay, WeChat), also the payType of their results (WeChat's entry reports 3). */
+    public static final int l = 1, j = 3;
+
+    public static String appId, accessToken, orderNo;
+}

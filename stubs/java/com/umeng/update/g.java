@@ -1,0 +1,28 @@
+// Stand-in for Umeng update's network client (obfuscated g): posts a request and builds the response from the reply, or gives null.
+package com.umeng.update;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+public class g {
+	protected <T> T a(e request, Class<T> responseType) {
+		try {
+			HttpURLConnection connection = (HttpURLConnection) new URL(request.a).openConnection();
+			connection.setDoOutput(true);
+			connection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
+			try (OutputStream out = connection.getOutputStream()) {
+				out.write(request.b.getBytes(StandardCharsets.UTF_8));
+			}
+			if (connection.getResponseCode() >= 300) return null;
+			try (InputStream in = connection.getInputStream()) {
+				return responseType.getConstructor(String.class).newInstance(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+			}
+		} catch (Exception ex) {
+			b.b(g.class.getName(), "", ex);
+			return null;
+		}
+	}
+}
