@@ -267,9 +267,8 @@ public class AppUtils {
 	}
 
 	/**
-	 * Created when AppUtils is first loaded, bound to that thread's Looper. Loading AppUtils first
-	 * from a thread without a Looper throws. This handler is separate from getMainHandler(): what
-	 * 0 and what 1 show the error toasts.
+	 * Bound to the main Looper, so worker threads may send to it. This handler is separate from
+	 * getMainHandler(): what 0 and what 1 show the error toasts.
 	 */
 	public static Handler mainHandler = new ErrorToastHandler();
 }

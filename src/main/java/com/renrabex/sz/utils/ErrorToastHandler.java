@@ -1,6 +1,7 @@
 package com.renrabex.sz.utils;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.widget.Toast;
 
@@ -11,6 +12,10 @@ import com.renrabex.order.R;
  * application context.
  */
 final class ErrorToastHandler extends Handler {
+	ErrorToastHandler() {
+		super(Looper.getMainLooper());
+	}
+
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
