@@ -83,7 +83,7 @@ public class OrderEvaluationActivity extends Activity implements View.OnClickLis
 	 * Returns 0 unless the EXIF orientation tag is one of the three pure rotations. Any unreadable
 	 * file (IOException), mirrored orientation or missing tag is treated as upright.
 	 */
-	private int readExifRotation(String imagePath) {
+	public static int readExifRotation(String imagePath) {
 		ExifInterface exifInterface;
 		int rotation = 0;
 		try {

@@ -3,7 +3,6 @@ package com.renrabex.sz.utils;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.media.ExifInterface;
 
 import com.renrabex.order.OrderEvaluationActivity;
 
@@ -65,19 +64,7 @@ public class BitmapLoader {
 	 * The EXIF rotation of the picture (90, 180 or 270), 0 when upright, mirrored or unreadable.
 	 */
 	public static int readDegree(String path) {
-		try {
-			switch (new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
-			case ExifInterface.ORIENTATION_ROTATE_90:
-				return 90;
-			case ExifInterface.ORIENTATION_ROTATE_180:
-				return 180;
-			case ExifInterface.ORIENTATION_ROTATE_270:
-				return 270;
-			}
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
-		return 0;
+		return OrderEvaluationActivity.readExifRotation(path);
 	}
 
 	public static Bitmap rotateBitmap(Bitmap source, int degree) {
