@@ -126,7 +126,7 @@ public class HttpUtils {
 		Object[] cached = get ? CACHE.get(url) : null;
 		if (cached != null && (Long) cached[1] > System.currentTimeMillis()) return (String) cached[0];
 		try {
-			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+			HttpURLConnection connection = (HttpURLConnection) new URL(java.net.URI.create(url).toASCIIString()).openConnection();
 			if (connection instanceof HttpsURLConnection && sslSocketFactory != null) {
 				((HttpsURLConnection) connection).setSSLSocketFactory(sslSocketFactory);
 				((HttpsURLConnection) connection).setHostnameVerifier(hostnameVerifier);
