@@ -1,0 +1,117 @@
+package com.renrabex;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.renrabex.order.LoginActivity;
+import com.renrabex.start.AppRunner;
+import com.renrabex.stubserver.Store;
+import com.renrabex.sz.utils.HashUtils;
+import com.renrabex.sz.utils.PrefsUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Shared steps for the tests: the app runs in AppRunner against the stand-in server. */
+public final class Flow {
+    /** What a new app process starts with: the app keeps the preferences and the session in static fields. */
+    public static void reset() {
+        try {
+            java.lang.reflect.Field prefs = PrefsUtils.class.getDeclaredField("prefs");
+            prefs.setAccessible(true);
+            prefs.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        LoginActivity.token = null;
+    }
+
+    public static Store store() {
+        return AppRunner.server.store;
+    }
+
+    /** Lets the main looper, the app's timers and its background requests run until cond holds (at most 10 s). */
+    public static boolean until(BooleanSupplier cond) {
+        for (int i = 0; i < 500; i++) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            if (cond.getAsBoolean()) return true;
+            sleep(20);
+        }
+        return false;
+    }
+
+    /** Lets the app run for the given time (clock and background work). */
+    public static void run(long millis) {
+        for (long t = 0; t < millis; t += 20) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            sleep(5);
+        }
+    }
+
+    public static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    public static <T extends Activity> T launch(Class<T> type) {
+        return launch(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    /** The next activity the given one started, waiting for it; null when none. */
+    public static Intent started(Activity activity) {
+        Intent[] next = new Intent[1];
+        until(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** The first view of the given type in the tree, depth first. */
+    public static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    public static boolean toastShown(String text) {
+        return until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    public static String string(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    /** A new account on the server, logged in on the app as its login screen would leave it. */
+    public static Store.User login() {
+        String phone = String.format("139%08d", store().users.size() + 1);
+        Store.User user = store().register(phone, HashUtils.sha512("12345678"));
+        LoginActivity.token = store().login(user);
+        PrefsUtils.saveString(RuntimeEnvironment.getApplication(), LoginActivity.tokenKey, LoginActivity.token);
+        PrefsUtils.saveString(RuntimeEnvironment.getApplication(), LoginActivity.phoneKey, phone);
+        return user;
+    }
+
+    public static void logout() {
+        LoginActivity.token = null;
+        PrefsUtils.saveString(RuntimeEnvironment.getApplication(), LoginActivity.tokenKey, null);
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
