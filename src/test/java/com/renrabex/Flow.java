@@ -6,8 +6,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.renrabex.order.LoginActivity;
+import com.renrabex.order.StartActivity;
 import com.renrabex.start.AppRunner;
 import com.renrabex.stubserver.Store;
+import com.renrabex.sz.utils.ApiUrls;
+import com.renrabex.sz.utils.BaseApplication;
 import com.renrabex.sz.utils.HashUtils;
 import com.renrabex.sz.utils.PrefsUtils;
 
@@ -33,6 +36,11 @@ public final class Flow {
             throw new AssertionError(e);
         }
         LoginActivity.token = null;
+        BaseApplication.deviceId = null;
+        StartActivity.isLocated = false;
+        ApiUrls.defaultApiUrl = ApiUrls.cnApiUrl;
+        ApiUrls.defaultServiceAttentionUrl = ApiUrls.cnServiceAttentionUrl;
+        ApiUrls.enabled = true;
     }
 
     public static Store store() {

@@ -5,6 +5,8 @@ import android.support.v4.view.ViewPager;
 
 import com.renrabex.Flow;
 import com.renrabex.start.AppRunner;
+import com.renrabex.sz.utils.ApiUrls;
+import com.renrabex.sz.utils.BaseApplication;
 import com.renrabex.sz.utils.PrefsUtils;
 
 import org.junit.After;
@@ -12,6 +14,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -51,6 +55,17 @@ public class StartTest {
         PrefsUtils.saveInt(RuntimeEnvironment.getApplication(), "isfirst", 1);
         StartActivity start = Flow.launch(StartActivity.class);
         assertEquals(MainActivity.class.getName(), Flow.started(start).getComponent().getClassName());
+    }
+
+    @Test
+    public void aFixInHongKongSwitchesToItsServerAndTraditionalChinese() {
+        System.setProperty("baidu.city", "香港特别行政区");
+        PrefsUtils.saveInt(RuntimeEnvironment.getApplication(), "isfirst", 1);
+        StartActivity start = Flow.launch(StartActivity.class);
+        Flow.started(start);
+        assertEquals(ApiUrls.hkApiUrl, ApiUrls.getDefaultApiUrl());
+        assertEquals(Locale.TRADITIONAL_CHINESE, start.getResources().getConfiguration().locale);
+        assertEquals("香港", BaseApplication.deviceId);
     }
 
     @Test
