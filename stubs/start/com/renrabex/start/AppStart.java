@@ -1,5 +1,6 @@
 // The start: launches the app's launcher activity in its host (Robolectric), follows the activities the app
-// itself starts, then prints the screen it reached (activity and visible texts) and saves it to target/start-screen.png.
+// itself starts, then prints the screen it reached (activity and visible texts); on the first-run guide it enters
+// the app as the guide's button offers and goes on. The last screen is saved to target/start-screen.png.
 // Run: mvn -B test -Dtest=AppStart
 package com.renrabex.start;
 
@@ -34,12 +35,18 @@ public class AppStart {
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0);
         launch.setClassName(RuntimeEnvironment.getApplication(), found.get(0).activityInfo.name);
-        Activity current = follow(launch, 20);
+        Activity current = follow(start(launch), 20);
+        print(current);
+        if (current instanceof com.renrabex.order.GuideActivity) {
+            // the first-run guide: page to its end and enter the app as its last page offers
+            android.support.v4.view.ViewPager pager = find(current.getWindow().getDecorView(), android.support.v4.view.ViewPager.class);
+            pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+            ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+            current.findViewById(com.renrabex.order.R.id.btn_into).performClick();
+            current = follow(current, 10);
+            print(current);
+        }
         View root = current.getWindow().getDecorView();
-        StringBuilder texts = new StringBuilder();
-        collect(root, texts);
-        System.out.println("Screen reached: " + current.getClass().getName());
-        System.out.println("Texts: " + texts);
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream("target/start-screen.png")) {
@@ -48,9 +55,15 @@ public class AppStart {
         System.out.println("Picture: target/start-screen.png");
     }
 
-    /** Starts the activity, then each activity it starts in turn, letting the app's timers and requests run. */
-    static Activity follow(Intent intent, int seconds) throws Exception {
-        Activity current = start(intent);
+    static void print(Activity activity) {
+        StringBuilder texts = new StringBuilder();
+        collect(activity.getWindow().getDecorView(), texts);
+        System.out.println("Screen reached: " + activity.getClass().getName());
+        System.out.println("Texts: " + texts);
+    }
+
+    /** Follows each activity the current one starts in turn, letting the app's timers and requests run. */
+    static Activity follow(Activity current, int seconds) throws Exception {
         for (int i = 0; i < seconds * 10; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
@@ -66,6 +79,15 @@ public class AppStart {
     static Activity start(Intent intent) throws Exception {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     static void collect(View view, StringBuilder texts) {
