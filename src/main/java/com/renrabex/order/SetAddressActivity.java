@@ -32,8 +32,10 @@ public class SetAddressActivity extends Activity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_set_address);
 		backButton = (ImageView)findViewById(R.id.iv_goback);
 		backButton.setOnClickListener(this);
+		addressText = (TextView) findViewById(R.id.tv_set_address);
 		Intent intent = getIntent();
 		String address = intent.getStringExtra("address");
 		addressText.setText(address);

@@ -17,7 +17,7 @@ class LogoutCheckTask extends TimerTask {
 
 	@Override
 	public void run() {
-		while(!LoginActivity.registering){
+		if(!LoginActivity.registering){
 			listener.dialog.cancelTimers();
 			listener.dialog.finish();
 		}

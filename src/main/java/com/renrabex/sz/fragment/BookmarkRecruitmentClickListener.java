@@ -1,12 +1,14 @@
 package com.renrabex.sz.fragment;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.renrabex.order.EvaluationActivity;
 import com.renrabex.sz.bean.RecruitmentBean;
 
 /**
- * Resolves the clicked row to its RecruitmentBean. The cast requires recruitmentAdapter to hold
+ * Opens the reviews (EvaluationActivity) of the clicked row's RecruitmentBean. The cast requires recruitmentAdapter to hold
  * only RecruitmentBean items.
  */
 class BookmarkRecruitmentClickListener implements AdapterView.OnItemClickListener {
@@ -22,6 +24,8 @@ class BookmarkRecruitmentClickListener implements AdapterView.OnItemClickListene
 							long id) {
 		RecruitmentBean recruitment = (RecruitmentBean) fragment.recruitmentAdapter.getBeauticians()
 				.get(position);
+		fragment.startActivity(new Intent(fragment.getActivity(), EvaluationActivity.class)
+				.putExtra("beautician_id", Integer.parseInt(recruitment.user_id)));
 	}
 
 }

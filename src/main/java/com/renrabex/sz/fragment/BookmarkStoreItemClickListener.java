@@ -1,8 +1,10 @@
 package com.renrabex.sz.fragment;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.renrabex.order.EvaluationActivity;
 import com.renrabex.sz.bean.RecruitmentBean;
 
 class BookmarkStoreItemClickListener implements AdapterView.OnItemClickListener {
@@ -19,5 +21,7 @@ class BookmarkStoreItemClickListener implements AdapterView.OnItemClickListener 
         // The item at the tapped position is cast to RecruitmentBean, so any other element type
         // throws ClassCastException.
         RecruitmentBean recruitment = (RecruitmentBean)fragment.storeAdapter.getBeauticians().get(position);
+        fragment.startActivity(new Intent(fragment.getActivity(), EvaluationActivity.class)
+                .putExtra("beautician_id", Integer.parseInt(recruitment.user_id)));
     }
 }
