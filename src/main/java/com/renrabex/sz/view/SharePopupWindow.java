@@ -51,12 +51,12 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
 		this.activity = activity;
 		// The SDK is initialized before any getPlatform call in onClick.
 		ShareSDK.initSDK(this.activity);
-		// cacheIcon opens a network stream, so it runs on its own thread.
-		new CacheIconThread(this,activity).start();
 		initListener();
 		shareTitle=title;
 		shareText=text;
 		imageUrl=img_url;
+		// cacheIcon opens a network stream, so it runs on its own thread.
+		new CacheIconThread(this,activity).start();
 		View popView = LayoutInflater.from(activity).inflate(R.layout.share_window, null);
 		wechatIcon = (ImageView) popView.findViewById(R.id.icon_wechat);
 		weiboIcon = (ImageView) popView.findViewById(R.id.icon_weibo);
