@@ -26,7 +26,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 public class ApiServer {
 	private static final Set<String> PUBLIC = new HashSet<>(Arrays.asList("category/get_main_category",
 			"setting/banner", "category/list", "beauty_category_item/list", "beauticians/get_by_item_id",
-			"order/timetable", "setting/town", "payment/paypal", "comment/list", "customer/protocol",
+			"order/timetable", "setting/town", "payment/paypal", "payment/notify", "comment/list", "customer/protocol",
 			"customer/register", "customer/login", "customer/get_sms_code", "customer/get_captcha",
 			"customer/send_sms_sz", "customer/check_code", "setting/register", "setting/service_location",
 			"setting/about_us"));
@@ -231,7 +231,14 @@ public class ApiServer {
 			return createOrder(u, p);
 		case "payment/submit":
 			if (o == null || o.paid || o.order_status != 0) return fail(1, "订单不可支付");
-			return msg("成功", "token_id", UUID.randomUUID().toString().replace("-", ""), "services", "unified.trade.pay");
+			String trade = UUID.randomUUID().toString().replace("-", "");
+			store.trades.put(trade, o.id);
+			return msg("成功", "token_id", trade, "services", "unified.trade.pay");
+		case "payment/notify":
+			o = store.order(store.trades.getOrDefault(p.get("token_id"), -1));
+			if (o == null || o.paid || o.order_status != 0) return fail(1, "支付通知无效");
+			store.pay(o);
+			return msg("支付成功");
 		case "payment/paypal": {
 			o = store.order(num(p.get("order_id")));
 			JsonObject data;

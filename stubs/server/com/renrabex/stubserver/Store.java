@@ -56,6 +56,8 @@ public class Store {
 	public List<String> feedback = new ArrayList<>();
 	public Map<String, User> tokens = new HashMap<>();
 	public Map<String, String> smsCodes = new HashMap<>();
+	/** payment gateway trades handed out by E12: token_id -> order id */
+	Map<String, Integer> trades = new HashMap<>();
 	/** text of the last image captcha handed out (E43), null once used */
 	public String captcha;
 	/** images made at run time (avatars, comment photos, captchas) by file name */

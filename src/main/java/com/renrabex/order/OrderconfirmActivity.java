@@ -61,7 +61,7 @@ public class OrderconfirmActivity extends BaseActivity implements
 	private String beauticianName, beauticianPhoto, couponId;
 	private String time, date, address, insuranceName, insuranceIdNumber;
 	BaseApplication app;
-	private int couponRequestCode = 1;
+	private int couponRequestCode = 2;
 	private double discountTotal;
 
 	private static String currencyCode = "HKD";
@@ -313,8 +313,6 @@ public class OrderconfirmActivity extends BaseActivity implements
 			// do nothing but continue our process
 
 		} else {
-			// couponRequestCode also holds 1, the PayPal request code. Any result with data under
-			// code 1 reaches this block.
 			if (requestCode == couponRequestCode) {
 				preferentialText.setText(this.getResources().getString(
 						R.string.Price_symbol)

@@ -17,7 +17,7 @@ import com.renrabex.sz.utils.BaseApplication;
 import com.renrabex.sz.utils.JsonUtils;
 import com.renrabex.sz.view.LoadingPage;
 
-class ProjectDetailFragment
+public class ProjectDetailFragment
         extends BaseFragment
         implements View.OnClickListener
 {

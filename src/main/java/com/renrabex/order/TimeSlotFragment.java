@@ -14,7 +14,7 @@ import com.renrabex.sz.utils.JsonUtils;
 import com.renrabex.sz.view.LoadingPage.LoadResult;
 import com.lidroid.xutils.http.RequestParams;
 
-class TimeSlotFragment extends BaseFragment {
+public class TimeSlotFragment extends BaseFragment {
 
     final DateTimeActivity activity;
 

@@ -1,12 +1,17 @@
-// Stand-in for the payment SDK's gateway: a trade is paid only if PayPlugin was approved for its token.
+// Stand-in for the payment SDK's gateway: a trade is paid only if PayPlugin was approved for its token; the merchant's
+// server (the "renrabex.server" setting) is told of each paid trade.
 package com.minevio.pay.api;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import com.minevio.pay.bean.OrderBena;
 import com.minevio.pay.network.RequestCallback;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
@@ -17,7 +22,19 @@ public class OrderApi {
 
     public static OrderApi getInstance() { return instance; }
 
-    public void recordPayment(String token) { paidTokens.add(token); }
+    /** Books the trade as paid and posts token_id to the merchant's payment notice address (blocking). */
+    public void recordPayment(String token) {
+        paidTokens.add(token);
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("renrabex.server") + "/api/payment/notify").openConnection();
+            c.setDoOutput(true);
+            c.getOutputStream().write(("token_id=" + token).getBytes("UTF-8"));
+            Log.i("pay", "notify " + c.getResponseCode());
+            c.disconnect();
+        } catch (IOException e) {
+            Log.e("pay", "notify failed", e);
+        }
+    }
 
     /** Answers an OrderBena: status "" when paid, "NOTPAY" otherwise; no token is a failure. */
     public void queryOrder(final String token, String orderNo, final RequestCallback callback) {
