@@ -65,10 +65,10 @@ public class BookingTest {
         assertEquals(2, stores.getAdapter().getCount());
         shadowOf(stores).performItemClick(1);
         assertTrue(Flow.until(() -> buy.addressView.getText().toString().equals("南山店")));
-        String time = pickTime(buy);
+        String time = pickTime(buy, 1);
         Intent next = clickBuy(buy);
         assertEquals(OrderconfirmActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(BaseApplication.fullDates.get(0), next.getStringExtra("date"));
+        assertEquals(BaseApplication.fullDates.get(1), next.getStringExtra("date"));
         assertEquals(time, next.getStringExtra("time"));
         assertEquals("南山店", next.getStringExtra("tv_address"));
         assertEquals("100", next.getStringExtra("final_price"));
@@ -87,7 +87,7 @@ public class BookingTest {
         a.status = "2";
         Flow.store().addresses.add(a);
         BuyActivity buy = buy(R.id.home_buy);
-        pickTime(buy);
+        pickTime(buy, 0);
         assertNull(clickBuy(buy));
         assertTrue(Flow.toastShown(Flow.string(R.string.choose_address)));
 
@@ -249,15 +249,19 @@ public class BookingTest {
         ListView stores = buy.findViewById(R.id.shop_data);
         assertTrue(Flow.until(() -> stores.getAdapter() != null));
         shadowOf(stores).performItemClick(0);
-        pickTime(buy);
+        pickTime(buy, 0);
         return Flow.launch(OrderconfirmActivity.class, clickBuy(buy));
     }
 
-    /** The time row, today's first free slot and its confirm button; the time chosen. */
-    private static String pickTime(BuyActivity buy) {
+    /** The time row, the day's tab (0 today), its first free slot and the confirm button; the time chosen. */
+    private static String pickTime(BuyActivity buy, int day) {
         buy.findViewById(R.id.timelayout).performClick();
         Intent request = Flow.started(buy);
         DateTimeActivity times = Flow.launch(DateTimeActivity.class, request);
+        if (day > 0) {
+            grid(times);
+            times.dateLayout.getChildAt(day).performClick();
+        }
         String time = pick(times);
         shadowOf(buy).receiveResult(request, shadowOf(times).getResultCode(), shadowOf(times).getResultIntent());
         return time;
