@@ -16,10 +16,9 @@ class CountdownRunnable
     @Override
     public void run() {
         this.task.activity.captchaButton.setText(this.task.activity.countdownSeconds + "(s)");
-        if (this.task.activity.countdownSeconds < 0) {
+        if (this.task.activity.countdownSeconds-- < 0) {
             this.task.activity.resetCaptchaButton();
         }
-        this.task.activity.countdownSeconds--;
     }
 
 }

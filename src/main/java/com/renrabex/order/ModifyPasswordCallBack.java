@@ -51,6 +51,8 @@ class ModifyPasswordCallBack extends RequestCallBack<String> {
 				// Each user_info value is kept both in a LoginActivity static and in prefs under
 				// the matching key, so the two must be written together.
 				PrefsUtils.saveString(passwordActivity,
+						LoginActivity.tokenKey, LoginActivity.token);
+				PrefsUtils.saveString(passwordActivity,
 						LoginActivity.userIdKey, LoginActivity.cachedUsername);
 				PrefsUtils.saveString(passwordActivity,
 						LoginActivity.usernameKey, LoginActivity.cachedPassword);

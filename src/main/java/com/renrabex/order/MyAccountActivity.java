@@ -114,6 +114,9 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 						Toast.makeText(this, "不是有效的图片文件", Toast.LENGTH_SHORT).show();
 					}
 				}
+				if (photoPath == null) {
+					return;
+				}
 				break;
 			}		
 			
