@@ -1,7 +1,6 @@
 package com.renrabex.order;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -14,6 +13,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.renrabex.Flow;
@@ -68,11 +68,20 @@ public class AccountTest {
         shadowOf(from).receiveResult(request, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
     }
 
-    private static MyAccountActivity account(MainActivity main) {
+    private Intent accountRequest;
+
+    /** The account screen, opened from the user panel once its photo is there. */
+    private MyAccountActivity account(MainActivity main) {
         assertTrue(Flow.until(() -> main.findViewById(R.id.rl_my_user).isShown()));
         Flow.run(500);
         main.findViewById(R.id.rl_my_user).performClick();
-        return Flow.launch(MyAccountActivity.class, Flow.started(main));
+        return Flow.launch(MyAccountActivity.class, accountRequest = Flow.started(main));
+    }
+
+    private static void jpeg(File file) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
     }
 
     @Test
@@ -84,10 +93,12 @@ public class AccountTest {
         String phone = "13700000001";
         type(reg, R.id.et_register_number, phone);
         reg.findViewById(R.id.tv_register_getcaptcha).performClick();
+        assertTrue(Flow.until(() -> Flow.store().smsCode(phone) != null && Flow.store().smsCode(phone).equals(RegisterActivity.captchaCode)));
         assertTrue(Flow.until(() -> text(reg, R.id.tv_register_getcaptcha).matches("5[0-8]\\(s\\)")));
         assertTrue(!reg.findViewById(R.id.tv_register_getcaptcha).isEnabled());
-        reg.countdownSeconds = 0;
+        reg.countdownSeconds = 0; // as after 60 s: the button comes back and a new countdown starts at 60 again
         assertTrue(Flow.until(() -> reg.findViewById(R.id.tv_register_getcaptcha).isEnabled()));
+        Flow.store().smsCodes.remove(phone);
         reg.findViewById(R.id.tv_register_getcaptcha).performClick();
         assertTrue(Flow.until(() -> text(reg, R.id.tv_register_getcaptcha).equals("60(s)")));
         assertTrue(Flow.until(() -> Flow.store().smsCode(phone) != null && Flow.store().smsCode(phone).equals(RegisterActivity.captchaCode)));
@@ -134,7 +145,7 @@ public class AccountTest {
         type(find, R.id.et_find_pwd_number, user.phone);
         find.findViewById(R.id.tv_find_pwd_getcaptcha).performClick();
         CaptchaDialog dialog = Flow.launch(CaptchaDialog.class, Flow.started(find));
-        assertTrue(Flow.until(() -> Flow.store().captcha != null));
+        assertTrue(Flow.until(() -> ((ImageView) dialog.findViewById(R.id.iv_captcha_picture)).getDrawable() != null));
         type(dialog, R.id.et_captcha_input, Flow.store().captcha);
         dialog.findViewById(R.id.btn_captcha_enter).performClick();
         assertTrue(Flow.until(dialog::isFinishing));
@@ -167,15 +178,10 @@ public class AccountTest {
         String old = user.photo;
         MyAccountActivity account = account(meTab());
         account.findViewById(R.id.rl_myaccount_myphoto).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ViewGroup items = dialog.findViewById(R.id.dialogLayout);
-        items.getChildAt(0).performClick();
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.dialogLayout)).getChildAt(0).performClick();
         Intent camera = Flow.started(account);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        File file = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        jpeg(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
         shadowOf(account).receiveResult(camera, Activity.RESULT_OK, null);
         assertTrue(Flow.until(() -> !old.equals(user.photo)));
         assertTrue(Flow.until(() -> user.photo.equals(PrefsUtils.getString(account, LoginActivity.photoUrlKey, null))));
@@ -187,11 +193,8 @@ public class AccountTest {
         String old = user.photo;
         MyAccountActivity account = account(meTab());
         Robolectric.setupContentProvider(Media.class, "media");
-        File file = new File(account.getCacheDir(), "album.jpg");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        Media.path = file.getPath();
+        Media.path = new File(account.getCacheDir(), "album.jpg").getPath();
+        jpeg(new File(Media.path));
         long avatars = Flow.store().images.keySet().stream().filter(n -> n.startsWith("avatar_")).count();
         pickFromAlbum(account, "video/mp4");
         assertTrue(Flow.toastShown("不是有效的图片文件"));
@@ -259,16 +262,12 @@ public class AccountTest {
         Flow.login();
         String token = LoginActivity.token;
         MainActivity main = meTab();
-        assertTrue(Flow.until(() -> main.findViewById(R.id.rl_my_user).isShown()));
-        Flow.run(500);
-        main.findViewById(R.id.rl_my_user).performClick();
-        Intent request = Flow.started(main);
-        MyAccountActivity account = Flow.launch(MyAccountActivity.class, request);
+        MyAccountActivity account = account(main);
         account.findViewById(R.id.rl_myaccount_logout).performClick();
         assertTrue(account.isFinishing());
         assertNull(LoginActivity.token);
         assertNull(PrefsUtils.getString(account, LoginActivity.tokenKey, null));
-        result(main, request, account);
+        result(main, accountRequest, account);
         assertTrue(main.findViewById(R.id.rl_my_login).isShown());
         assertTrue(Flow.until(() -> !Flow.store().tokens.containsKey(token)));
     }
@@ -307,7 +306,7 @@ public class AccountTest {
         String phone = "13700000002";
         type(reg, R.id.et_register_number, phone);
         reg.findViewById(R.id.tv_register_getcaptcha).performClick();
-        assertTrue(Flow.until(() -> Flow.store().smsCode(phone) != null));
+        assertTrue(Flow.until(() -> Flow.store().smsCode(phone) != null && Flow.store().smsCode(phone).equals(RegisterActivity.captchaCode)));
         reg.findViewById(R.id.cb_register_agree).performClick();
         type(reg, R.id.et_register_captcha, Flow.store().smsCode(phone));
         type(reg, R.id.et_register_password, "abcdefgh");
