@@ -44,7 +44,7 @@ class CouponsLoadCallback extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(ResponseInfo<String> responseinfo) {
-        fragment.adapter.getCoupons();
+        fragment.adapter.clear();
         String result = responseinfo.result;
         LogUtils.d((new StringBuilder("result::")).append(result).toString());
         try {
@@ -62,8 +62,6 @@ class CouponsLoadCallback extends RequestCallBack<String> {
                     JSONObject couponinfo = coupons.getJSONObject(i);
                     LogUtils.d((new StringBuilder("couponinfo::::")).append(couponinfo).toString());
                     CouponsBean b = JsonUtils.parseJson((new StringBuilder()).append(couponinfo).toString(), CouponsBean.class);
-                    // Coupons are appended and nothing is cleared here, so a repeated load adds to
-                    // the existing list.
                     fragment.adapter.addCoupon(b);
                 }
                 (new Handler()).postDelayed(new CouponsRefreshRunnable(this), 1000L);
