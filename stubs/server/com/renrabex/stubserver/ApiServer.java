@@ -397,6 +397,8 @@ public class ApiServer {
 			if (a == null) return fail(1, "地址不存在");
 			if (r.endsWith("delete_address")) {
 				store.addresses.remove(a);
+				mine.remove(a);
+				if ("2".equals(a.status) && !mine.isEmpty()) mine.get(0).status = "2";
 				return msg("删除成功");
 			}
 			for (Address x : mine) x.status = x == a ? "2" : "0";

@@ -14,6 +14,7 @@ import com.renrabex.sz.bean.GsonParseBean;
 import com.renrabex.sz.dialog.ExchangeCouponsDialog;
 import com.renrabex.sz.utils.BaseApplication;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,9 +28,16 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(AppRunner.class)
 public class CouponsTest {
 
+    private final String city = BaseApplication.deviceId;
+
     @Before
     public void newProcess() {
         Flow.reset();
+    }
+
+    @After
+    public void restoreLocation() {
+        BaseApplication.deviceId = city;
     }
 
     @Test
