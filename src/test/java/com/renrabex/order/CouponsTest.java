@@ -53,9 +53,9 @@ public class CouponsTest {
         CouponsActivity coupons = Flow.launch(CouponsActivity.class, Flow.started(main));
         assertTrue(Flow.until(() -> rows(coupons) == 1));
         assertEquals("¥10", text(coupons, 0, R.id.tv_item_coupons_value));
+        coupon(user.user_id, "V" + user.user_id, "15", "2099-12-31");
         ((PullToRefreshListView) coupons.findViewById(R.id.lv_coupons)).setRefreshing();
-        Flow.run(1500);
-        assertEquals(1, rows(coupons));
+        assertTrue(Flow.until(() -> rows(coupons) == 2));
 
         coupons.findViewById(R.id.tv_coupons_assign).performClick();
         Intent exchange = Flow.started(coupons);
@@ -63,8 +63,8 @@ public class CouponsTest {
         assertTrue(Flow.until(dialog::isFinishing));
         shadowOf(coupons).receiveResult(exchange, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
         assertTrue(Flow.toastShown("优惠券兑换成功"));
-        assertEquals(2, rows(coupons));
-        assertEquals("¥50", text(coupons, 1, R.id.tv_item_coupons_value));
+        assertEquals(3, rows(coupons));
+        assertEquals("¥50", text(coupons, 2, R.id.tv_item_coupons_value));
         assertEquals(user.user_id, gift.customer_id);
 
         coupons.findViewById(R.id.tv_coupons_invalid).performClick();
