@@ -32,6 +32,7 @@ class CancelOrderCallBack extends RequestCallBack<String> {
     public void onSuccess(ResponseInfo<String> responseInfo) {
         Log.i("cc", "取消订单成功！");
         Toast.makeText(activity.getApplication(), "订单取消成功", Toast.LENGTH_SHORT).show();
+        activity.reload();
         String result = responseInfo.result;
     }
 }

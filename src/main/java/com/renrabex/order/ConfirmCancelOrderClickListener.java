@@ -11,11 +11,10 @@ class ConfirmCancelOrderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // orderId must parse as an int, or nothing below runs. The screen reloads after the cancel
-        // call.
+        // orderId must parse as an int, or nothing below runs. The screen reloads when the cancel
+        // is answered (CancelOrderCallBack).
         owner.owner.activity.cancelOrder(Integer.parseInt(owner.owner.activity.orderId));
         OrderdetailActivity.setLoaded(true);
-        owner.owner.activity.reload();
         owner.owner.activity.loadingDialog.dismiss();
     }
 }

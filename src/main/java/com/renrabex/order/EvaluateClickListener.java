@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * For a status-5 order, opens OrderEvaluationActivity. beautician_id is sent as an int, 0 when
- * missing, and order_id as a string.
+ * For a status-5 order, opens OrderEvaluationActivity with the same string extras as
+ * EvaluateOrderClickListener.
  */
 class EvaluateClickListener implements View.OnClickListener {
     final OrderDetailCallBack owner;
@@ -18,7 +18,9 @@ class EvaluateClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent();
         intent.putExtra("beautician", owner.activity.detailJson.optString("beautician"));
-        intent.putExtra("beautician_id", owner.activity.detailJson.optInt("beautician_id"));
+        intent.putExtra("beautician_photo", owner.activity.detailJson.optString("beautician_photo"));
+        intent.putExtra("beautician_id", owner.activity.detailJson.optString("beautician_id"));
+        intent.putExtra("rating", String.valueOf(owner.activity.rating));
         intent.putExtra("order_id", owner.activity.orderId);
         intent.setClass(owner.activity.getApplication(), OrderEvaluationActivity.class);
         owner.activity.startActivity(intent);

@@ -66,7 +66,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		tabHost.addTab(tabHost.newTabSpec("1").setIndicator("1"), OrderFragment.class, null);
 		tabHost.addTab(tabHost.newTabSpec("2").setIndicator("2"), MyFragment.class, null);
 		tabHost.addTab(tabHost.newTabSpec("3").setIndicator("3"), MoreFragment.class, null);
-		tabHost.getTabWidget().setVisibility(View.GONE);
 		root.addView(tabHost, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
 
 		RadioGroup tabs = new RadioGroup(this);
@@ -80,6 +79,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		tabs.setOnCheckedChangeListener(new MainTabCheckListener(this));
 		root.addView(tabs);
 		setContentView(root);
+		tabHost.findViewById(android.R.id.tabs).setVisibility(View.GONE);
 	}
 
 	private RadioButton addTab(RadioGroup tabs, int id, String text) {

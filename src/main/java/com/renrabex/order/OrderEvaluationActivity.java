@@ -410,10 +410,9 @@ public class OrderEvaluationActivity extends Activity implements View.OnClickLis
     	RequestParams params = new RequestParams();
     	// Encode each cached photo as PNG; empty slots are kept as null entries
     	if (com.renrabex.sz.utils.ImageCache.bitmapCache.size()!=0) {
-    		// Slots are visited in key order "life1", "life2", and so on. Each visited slot adds
-    		// exactly one list entry, either a map or null, so list position i stays tied to key
-    		// "life"+(i+1).
-    		for(int i=0; i<com.renrabex.sz.utils.ImageCache.bitmapCache.size(); i++){
+    		// Slots are visited in key order "life1" to "life3". Each visited slot adds exactly one
+    		// list entry, either a map or null, so list position i stays tied to key "life"+(i+1).
+    		for(int i=0; i<3; i++){
     			ByteArrayOutputStream baos = new ByteArrayOutputStream();
     			if (com.renrabex.sz.utils.ImageCache.bitmapCache.get("life"+(i+1))!=null) {
     				// PNG ignores the quality argument, so 100 has no effect and the encoding is
@@ -663,6 +662,8 @@ public class OrderEvaluationActivity extends Activity implements View.OnClickLis
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// Photos picked on an earlier evaluation screen are not this one's.
+		com.renrabex.sz.utils.ImageCache.bitmapCache.clear();
 		// The inflated root is kept in rootView so the layout can be used later as a parent or
 		// anchor view, for example for the popup.
 		rootView = getLayoutInflater()

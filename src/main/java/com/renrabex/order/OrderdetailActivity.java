@@ -200,11 +200,10 @@ public class OrderdetailActivity extends BaseActivity implements
 	}
 
 	/**
-	 * This reruns the whole creation path: it inflates the layout again, binds the extras again
-	 * and starts a new RefreshThread.
+	 * Asks for the order again; OrderDetailCallBack shows it with the buttons of its new status.
 	 */
 	public void reload() {
-		onCreate(null);
+		confirmOrder();
 	}
 
 	@Override

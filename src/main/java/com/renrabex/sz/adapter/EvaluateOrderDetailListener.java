@@ -25,9 +25,9 @@ class EvaluateOrderDetailListener implements View.OnClickListener {
 	public void onClick(View v) {
 		AllOrder.orderdetail orderdetail = (AllOrder.orderdetail) adapter.orders.get(position);
 		Intent intent = new Intent();
-		// These are the same extras as EvaluateOrderListener except beautician_photo. The numeric
-		// values are put as strings.
+		// These are the same extras as EvaluateOrderListener. The numeric values are put as strings.
 		Bundle bundle = new Bundle();
+		bundle.putString("beautician_photo", orderdetail.beautician_photo);
 		bundle.putString("beautician", orderdetail.beautician);
 		bundle.putString("beautician_id",
 				String.valueOf(orderdetail.beautician_id));

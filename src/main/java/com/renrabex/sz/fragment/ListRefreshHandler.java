@@ -6,8 +6,8 @@ import android.os.Message;
 import com.renrabex.sz.adapter.OrderListAdapter;
 
 /**
- * OrderLoadThread sends 1 when no pages remain and 2 when more do. Both cases call j() on the list
- * view.
+ * OrderLoadThread sends 1 after a full page (more may follow) and 2 after a shorter one. Both cases
+ * show the loaded orders and call j() on the list view.
  */
 class ListRefreshHandler extends Handler {
 
@@ -19,16 +19,24 @@ class ListRefreshHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
+		// The list is changed on the list's own thread, and only after the response arrived, so a
+		// failed page-1 reload keeps the old orders.
+		if (fragment.pageNo == 1) {
+			fragment.orders.clear();
+		}
+		fragment.orders.addAll(fragment.orderData.result);
 		switch (msg.what) {
 		case 1:
 			// An empty orders list keeps the previous adapter instead of building a new one.
 			if (fragment.orders.size() > 0) {
 				fragment.adapter = new OrderListAdapter(fragment.orders,
 						fragment.getActivity());
+				OrderallFragment.getListView().setAdapter(fragment.adapter);
 			}
 			OrderallFragment.getListView().j();
 			break;
 		case 2:
+			fragment.adapter.notifyDataSetChanged();
 			OrderallFragment.getListView().j();
 			break;
 		default:

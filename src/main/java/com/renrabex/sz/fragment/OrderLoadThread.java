@@ -12,7 +12,7 @@ import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 
 /**
  * Runs the order-list request synchronously off the UI thread, then reports to the fragment
- * handler with message 1 or 2.
+ * handler with message 1 or 2, which adds the page to the list.
  */
 class OrderLoadThread extends Thread {
 
@@ -38,18 +38,9 @@ class OrderLoadThread extends Thread {
 					.sendSync(HttpMethod.POST,
 							ApiUrls.getDefaultApiUrl() + ApiUrls.orderListPath.trim(),
 							requestParams).readString();
-			// The list is cleared only after the response arrives, so a failed page-1 reload keeps
-			// the old orders.
-			if (fragment.pageNo == 1) {
-				fragment.orders.clear();
-			}
 			fragment.orderData = JsonUtils.parseJson(jsonString,
 					AllOrder.class);
 			Log.i("aa", "订单数据：" + jsonString);
-
-			for (int i = 0; i < fragment.orderData.result.size(); i++) {
-				fragment.orders.add(fragment.orderData.result.get(i));
-			}
 
 			// resultCount is this page's size only, not the accumulated total.
 			fragment.resultCount = fragment.orderData.result.size();
