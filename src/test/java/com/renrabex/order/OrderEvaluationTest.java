@@ -60,6 +60,14 @@ public class OrderEvaluationTest {
         for (int id : ids) a.findViewById(id).performClick();
     }
 
+    /** Taps the photo tile and the item of the menu it opens. */
+    private static void menu(OrderEvaluationActivity e, int tile, int item) {
+        tap(e, tile);
+        ArrayList<View> items = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(items, Flow.string(item), View.FIND_VIEWS_WITH_TEXT);
+        items.get(0).performClick();
+    }
+
     /** Picks a picture for the photo tile from the album, as the gallery app would hand it back. */
     private static void pickPhoto(OrderEvaluationActivity e, int tile) throws IOException {
         File png = File.createTempFile("photo", ".png");
@@ -76,10 +84,7 @@ public class OrderEvaluationTest {
             public int delete(Uri u, String s, String[] a) { return 0; }
             public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
         });
-        tap(e, tile);
-        ArrayList<View> items = new ArrayList<>();
-        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(items, Flow.string(R.string.album), View.FIND_VIEWS_WITH_TEXT);
-        items.get(0).performClick();
+        menu(e, tile, R.string.album);
         Intent pick = Flow.started(e);
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(e).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
@@ -94,13 +99,15 @@ public class OrderEvaluationTest {
     public void anOrderIsEvaluatedWithRatingsTextAndAPhoto() throws IOException {
         Flow.login();
         Store.Order o = order(2);
-        MainActivity main = OrdersTest.ordersTab();
+        MainActivity main = OrdersTest.ordersTab().get();
         OrdersTest.list(1);
         OrderEvaluationActivity e = evaluate(main, o);
         View screen = e.getWindow().getDecorView();
         assertEquals("李美丽", text(screen, R.id.name));
         assertEquals("卓越", text(screen, R.id.dengji));
-        pickPhoto(e, R.id.photo2);
+        pickPhoto(e, R.id.photo1);
+        menu(e, R.id.photo1, R.string.delete);
+        pickPhoto(e, R.id.photo3);
         tap(e, R.id.emotion03, R.id.redbutton5, R.id.bluebutton4, R.id.yellowbutton3);
         ((EditText) e.findViewById(R.id.body)).setText("手法很好");
         tap(e, R.id.confirm);
@@ -114,7 +121,8 @@ public class OrderEvaluationTest {
         assertEquals(4, c.communication);
         assertEquals(3, c.smile);
         assertNull(c.photo1);
-        assertNotNull(c.photo2);
+        assertNull(c.photo2);
+        assertNotNull(c.photo3);
         assertEquals(3, o.order_status);
     }
 
@@ -122,9 +130,12 @@ public class OrderEvaluationTest {
     public void submittingNeedsAllFourRatingsAndAComment() throws IOException {
         Flow.login();
         Store.Order o = order(2);
-        MainActivity main = OrdersTest.ordersTab();
+        MainActivity main = OrdersTest.ordersTab().get();
         OrdersTest.list(1);
-        OrderEvaluationActivity e = evaluate(main, o);
+        OrderdetailActivity d = OrdersTest.detail(main, o, R.string.order_status2);
+        tap(d, R.id.order_cancel);
+        assertTrue(d.isFinishing());
+        OrderEvaluationActivity e = Flow.launch(OrderEvaluationActivity.class, Flow.started(d));
         EditText body = e.findViewById(R.id.body);
         body.setText("好");
         tap(e, R.id.emotion00, R.id.redbutton1, R.id.bluebutton1, R.id.confirm);
@@ -144,7 +155,7 @@ public class OrderEvaluationTest {
     public void aFinishedServiceIsEvaluatedFromTheListOrItsDetail() throws IOException {
         Flow.login();
         Store.Order first = order(5), second = order(5);
-        MainActivity main = OrdersTest.ordersTab();
+        MainActivity main = OrdersTest.ordersTab().get();
         OrdersTest.list(2);
         OrderEvaluationActivity e = evaluate(main, first);
         assertEquals("卓越", text(e.getWindow().getDecorView(), R.id.dengji));

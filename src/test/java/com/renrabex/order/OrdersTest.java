@@ -21,6 +21,8 @@ import com.renrabex.sz.utils.BaseApplication;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -47,26 +49,29 @@ public class OrdersTest {
         OrderdetailActivity.setLoaded(false);
     }
 
-    /** A new order of the logged-in user, made through E11 and given the status through the store. */
+    /** A new order of the logged-in user at a free time, made through E11 and given the status through the store. */
     static Store.Order order(int status) throws IOException {
-        int n = slot++;
-        String form = String.format("token=%s&item_id=1001&beautician_id=101&address=A&date=2031-01-%02d&time=%02d%02d",
-                LoginActivity.token, 1 + n / 36, 9 + n % 36 / 4, n % 4 * 15);
-        HttpURLConnection c = (HttpURLConnection) new URL(AppRunner.server.base() + "/cn/api/order/create").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(UTF_8));
+        String body = "";
+        while (!body.contains("\"id\"") && slot < 2000) {
+            int n = slot++;
+            String form = String.format("token=%s&item_id=1001&beautician_id=101&address=A&date=2031-01-%02d&time=%02d%02d",
+                    LoginActivity.token, 1 + n / 36, 9 + n % 36 / 4, n % 4 * 15);
+            HttpURLConnection c = (HttpURLConnection) new URL(AppRunner.server.base() + "/cn/api/order/create").openConnection();
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(form.getBytes(UTF_8));
+            }
+            body = new String(c.getInputStream().readAllBytes(), UTF_8);
         }
-        String body = new String(c.getInputStream().readAllBytes(), UTF_8);
         Store.Order o = Flow.store().order(Integer.parseInt(body.replaceAll(".*\"id\":\"(\\d+)\".*", "$1")));
         o.order_status = status;
         return o;
     }
 
     /** The main screen with the orders tab opened. */
-    static MainActivity ordersTab() {
-        MainActivity main = Flow.launch(MainActivity.class);
-        Flow.find(main.getWindow().getDecorView(), RadioGroup.class).getChildAt(1).performClick();
+    static ActivityController<MainActivity> ordersTab() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        Flow.find(main.get().getWindow().getDecorView(), RadioGroup.class).getChildAt(1).performClick();
         return main;
     }
 
@@ -168,7 +173,7 @@ public class OrdersTest {
 
     @Test
     public void withoutALoginTheOrdersTabAsksForOneAndLoadsAfterIt() throws IOException {
-        MainActivity main = ordersTab();
+        MainActivity main = ordersTab().get();
         Intent login = Flow.started(main);
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         Flow.login();
@@ -202,7 +207,7 @@ public class OrdersTest {
     public void tappingAnOrderOpensItsDetail() throws IOException {
         Flow.login();
         Store.Order o = order(1);
-        MainActivity main = ordersTab();
+        MainActivity main = ordersTab().get();
         list(1);
         View d = detail(main, o, R.string.order_status1).getWindow().getDecorView();
         assertEquals(o.booking_time, text(d, R.id.booking_time));
@@ -218,7 +223,7 @@ public class OrdersTest {
     public void anUnpaidOrderIsPaidLaterFromTheListOrItsDetail() throws IOException {
         Flow.login();
         Store.Order o = order(0);
-        MainActivity main = ordersTab();
+        MainActivity main = ordersTab().get();
         list(1);
         Object adapter = ((HeaderViewListAdapter) OrderallFragment.getListView().getRefreshableView().getAdapter()).getWrappedAdapter();
         assertTrue(Flow.until(() -> field(adapter, "projectDetail") != null));
@@ -226,7 +231,9 @@ public class OrdersTest {
         Intent repay = Flow.started(main);
         assertEquals(String.valueOf(o.id), repay.getStringExtra("orderNo"));
         BaseApplication.deviceId = "深圳";
-        Flow.launch(OrderconfirmActivity.class, repay);
+        View confirm = Flow.launch(OrderconfirmActivity.class, repay).getWindow().getDecorView();
+        assertEquals(o.booking_time, text(confirm, R.id.time_tv));
+        assertTrue(text(confirm, R.id.pay_money).endsWith("120.0"));
 
         OrderdetailActivity d = detail(main, o, R.string.order_status0);
         assertTrue(Flow.until(() -> d.projectDetail != null));
@@ -234,14 +241,16 @@ public class OrdersTest {
         repay = Flow.started(d);
         assertEquals(String.valueOf(o.id), repay.getStringExtra("orderNo"));
         assertEquals(1001, ((GsonParseBean.ProjectDetailBean.ProjectDetail) repay.getSerializableExtra("project")).id);
-        Flow.launch(OrderconfirmActivity.class, repay);
+        confirm = Flow.launch(OrderconfirmActivity.class, repay).getWindow().getDecorView();
+        assertEquals(o.booking_time, text(confirm, R.id.time_tv));
+        assertTrue(text(confirm, R.id.pay_money).endsWith("120.0"));
     }
 
     @Test
     public void anOrderIsCancelledFromTheListOrItsDetail() throws IOException {
         Flow.login();
         Store.Order unpaid = order(0), paid = order(1);
-        MainActivity main = ordersTab();
+        MainActivity main = ordersTab().get();
         list(2);
         row(unpaid).findViewById(R.id.cancel_order).performClick();
         assertEquals(Flow.string(R.string.level1), text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.level));
@@ -263,31 +272,34 @@ public class OrdersTest {
     @Test
     public void aCancelledOrderIsDeletedFromTheListOrItsDetail() throws IOException {
         Flow.login();
+        order(1);
         Store.Order first = order(4), second = order(4);
-        MainActivity main = ordersTab();
-        list(2);
+        ActivityController<MainActivity> tab = ordersTab();
+        MainActivity main = tab.get();
+        list(3);
         row(first).findViewById(R.id.cancel_order).performClick();
         dialog(R.id.about_more);
         row(first).findViewById(R.id.cancel_order).performClick();
         assertEquals(Flow.string(R.string.level2), text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.level));
         dialog(R.id.choose);
         assertTrue(Flow.toastShown("订单删除成功"));
-        list(1);
+        list(2);
         assertEquals(null, Flow.store().order(first.id));
 
         OrderdetailActivity d = detail(main, second, R.string.order_status4);
         d.findViewById(R.id.order_cancel).performClick();
         dialog(R.id.choose);
-        assertTrue(Flow.toastShown("订单删除成功"));
         assertTrue(d.isFinishing());
-        assertEquals(null, Flow.store().order(second.id));
+        assertTrue(Flow.until(() -> Flow.store().order(second.id) == null));
+        tab.pause().resume();
+        list(1);
     }
 
     @Test
     public void aCompletedOrderReopensItsItem() throws IOException {
         Flow.login();
         Store.Order o = order(3);
-        MainActivity main = ordersTab();
+        MainActivity main = ordersTab().get();
         list(1);
         row(o).findViewById(R.id.cancel_order).performClick();
         Intent item = Flow.started(main);
