@@ -35,6 +35,8 @@ public class BeauticianReviewsTest {
     /** Taps the first bookmark of the given tab ("技师" or "门店") and returns the reviews screen it opens. */
     private static EvaluationActivity openReviews(String tab) {
         BookmarkListActivity bookmarks = Flow.launch(BookmarkListActivity.class);
+        // the items tab loads first: the user has no item bookmarks, which the server's message tells
+        assertTrue(Flow.until(() -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null));
         clickText(bookmarks.getWindow().getDecorView(), tab);
         ListView[] list = new ListView[1];
         assertTrue(Flow.until(() -> (list[0] = Flow.find(bookmarks.getWindow().getDecorView(), ListView.class)) != null
