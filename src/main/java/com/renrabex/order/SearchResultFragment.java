@@ -13,7 +13,7 @@ import com.renrabex.sz.utils.AppUtils;
 import com.renrabex.sz.utils.JsonUtils;
 import com.renrabex.sz.view.LoadingPage;
 
-class SearchResultFragment
+public class SearchResultFragment
         extends BaseFragment
 {
 

@@ -20,7 +20,7 @@ import java.util.List;
  */
 public abstract class BaseFragment extends Fragment {
 
-	public LoadingPage loadingPage;
+	private LoadingPage loadingPage;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -215,7 +215,11 @@ public class DataFragment extends BaseFragment implements
 	 * 刷新数据
 	 */
 	public void refresh() {
-		// The reload runs on its own thread through DataLoadThread.
+		// A page not yet shown loads through its loading page; a shown one reloads on DataLoadThread.
+		if (refreshLayout == null) {
+			showLoading();
+			return;
+		}
 		new DataLoadThread(this).start();
 	}
 	

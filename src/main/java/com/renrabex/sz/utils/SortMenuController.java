@@ -174,15 +174,15 @@ public class SortMenuController implements View.OnClickListener {
                 if (panelOpen[i]) {
                     // 是当前ITEM则隐藏
                     panelLayout.setVisibility(View.GONE);
-                    if (fragment.getCurrentFragment().loadingPage != null){
-                        fragment.getCurrentFragment().loadingPage.setVisibility(View.INVISIBLE);
+                    if (fragment.getCurrentFragment().grayView != null){
+                        fragment.getCurrentFragment().grayView.setVisibility(View.INVISIBLE);
                     }
                     app.filterHidden = true;
                 } else {
                     // 是当前ITEM则显示
                     panelLayout.setVisibility(View.VISIBLE);
-                    if (fragment.getCurrentFragment().loadingPage != null){
-                        fragment.getCurrentFragment().loadingPage.setVisibility(View.VISIBLE); 
+                    if (fragment.getCurrentFragment().grayView != null){
+                        fragment.getCurrentFragment().grayView.setVisibility(View.VISIBLE); 
                     }
                     app.filterHidden = false;
                 }
@@ -260,7 +260,7 @@ public class SortMenuController implements View.OnClickListener {
             sortArrow2.setVisibility(View.INVISIBLE);
             panelLayout.setVisibility(View.GONE);
             panelOpen[selectedSort] = !panelOpen[selectedSort];
-            fragment.getCurrentFragment().loadingPage.setVisibility(View.INVISIBLE);
+            fragment.getCurrentFragment().grayView.setVisibility(View.INVISIBLE);
             app.filterHidden = true;
             this.setSortButtonText(selectedSort, sortLabel1.getText().toString(), context);
             Intent intent = new Intent();
@@ -282,7 +282,7 @@ public class SortMenuController implements View.OnClickListener {
             sortArrow2.setVisibility(View.VISIBLE);
             panelLayout.setVisibility(View.GONE);
             panelOpen[selectedSort] = !panelOpen[selectedSort];
-            fragment.getCurrentFragment().loadingPage.setVisibility(View.INVISIBLE);
+            fragment.getCurrentFragment().grayView.setVisibility(View.INVISIBLE);
             app.filterHidden = true;
             this.setSortButtonText(selectedSort, sortLabel2.getText().toString(), context);
             Intent intent = new Intent();
@@ -307,7 +307,7 @@ public class SortMenuController implements View.OnClickListener {
             panelLayout.setVisibility(View.GONE);
             panelOpen[selectedSort] = !panelOpen[selectedSort];
             app.filterHidden = true;
-            fragment.getCurrentFragment().loadingPage.setVisibility(View.INVISIBLE);
+            fragment.getCurrentFragment().grayView.setVisibility(View.INVISIBLE);
             priceMin = context.getResources().getString(R.string.price_ring1);
             priceMax = context.getResources().getString(R.string.price_ring1);
             int shop_price_to = Integer.parseInt(priceMax);
@@ -325,7 +325,7 @@ public class SortMenuController implements View.OnClickListener {
             panelLayout.setVisibility(View.GONE);
             panelOpen[selectedSort] = !panelOpen[selectedSort];
             app.filterHidden = true;
-            fragment.getCurrentFragment().loadingPage.setVisibility(View.INVISIBLE);
+            fragment.getCurrentFragment().grayView.setVisibility(View.INVISIBLE);
             priceMin = context.getResources().getString(R.string.price_ring2);
             priceMax = context.getResources().getString(R.string.price_ring2);
             int shop_price_to = Integer.parseInt(priceMax);
@@ -343,7 +343,7 @@ public class SortMenuController implements View.OnClickListener {
             panelLayout.setVisibility(View.GONE);
             panelOpen[selectedSort] = !panelOpen[selectedSort];
             app.filterHidden = true;
-            fragment.getCurrentFragment().loadingPage.setVisibility(View.INVISIBLE);
+            fragment.getCurrentFragment().grayView.setVisibility(View.INVISIBLE);
             priceMin = context.getResources().getString(R.string.price_ring3);
             priceMax = context.getResources().getString(R.string.price_ring3);
             int shop_price_to = Integer.parseInt(priceMax);

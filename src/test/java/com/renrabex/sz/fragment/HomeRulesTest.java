@@ -1,0 +1,139 @@
+package com.renrabex.sz.fragment;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.renrabex.Flow;
+import com.renrabex.order.DetailActivity;
+import com.renrabex.order.MainActivity;
+import com.renrabex.order.R;
+import com.renrabex.order.SearchActivity;
+import com.renrabex.start.AppRunner;
+import com.renrabex.stubserver.Store;
+import com.renrabex.sz.utils.ApiUrls;
+import com.renrabex.sz.utils.BaseApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** The loads, sort/filter URLs and search results that jobs 4-7 rest on. */
+@RunWith(AppRunner.class)
+public class HomeRulesTest {
+
+    @Before
+    public void newProcess() {
+        Flow.reset();
+        BaseApplication.filterHidden = true;
+    }
+
+    @After
+    public void serverBack() {
+        ApiUrls.defaultApiUrl = ApiUrls.cnApiUrl;
+    }
+
+    private static void serverDown() {
+        ApiUrls.defaultApiUrl = ApiUrls.serverUrl + "/down/api";
+    }
+
+    /** The visible text view showing the given string, or null. */
+    private static TextView shown(View root, int text) {
+        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().equals(Flow.string(text)))
+            return (TextView) root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = shown(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    @Test
+    public void aFailedHomeLoadShowsTheErrorPageAndATapOnItLoadsAgain() {
+        serverDown();
+        MainActivity main = Flow.launch(MainActivity.class);
+        View root = main.getWindow().getDecorView();
+        assertTrue(Flow.until(() -> shown(root, R.string.netWorkEorr) != null));
+        assertNull(main.findViewById(R.id.main_project1));
+        serverBack();
+        shown(root, R.string.netWorkEorr).performClick();
+        assertTrue(Flow.until(() -> main.findViewById(R.id.main_project1) != null));
+        assertEquals("美甲", ((TextView) main.findViewById(R.id.main_project1)).getText().toString());
+    }
+
+    @Test
+    public void aVisitedCategoryOpensFromTheCacheAndAFailedItemLoadShowsTheErrorPage() {
+        DetailActivity first = HomeTest.openCategory(R.id.rela_type3);
+        assertTrue(Flow.until(() -> HomeTest.rows(first).equals(Collections.singletonList("全身精油按摩"))));
+        serverDown();
+        Intent again = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class).putExtra("category_id", 3);
+        DetailActivity detail = Flow.launch(DetailActivity.class, again);
+        View root = detail.getWindow().getDecorView();
+        assertTrue(Flow.until(() -> shown(root, R.string.netWorkEorr) != null));
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) detail.findViewById(R.id.indicator)).getChildAt(0);
+        assertEquals("SPA", ((TextView) tabs.getChildAt(1)).getText().toString());
+        serverBack();
+        shown(root, R.string.netWorkEorr).performClick();
+        assertTrue(Flow.until(() -> HomeTest.rows(detail).equals(Collections.singletonList("全身精油按摩"))));
+    }
+
+    @Test
+    public void aSubCategoryWithoutItemsShowsTheEmptyPageAndToast() {
+        Store.Category empty = new Store.Category();
+        empty.category_id = 971;
+        empty.parent_id = 97;
+        empty.name = "空";
+        synchronized (Flow.store()) {
+            Flow.store().categories.add(empty);
+        }
+        try {
+            Intent open = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class).putExtra("category_id", 97);
+            DetailActivity detail = Flow.launch(DetailActivity.class, open);
+            assertTrue(Flow.toastShown(Flow.string(R.string.no_data)));
+            assertTrue(Flow.until(() -> shown(detail.getWindow().getDecorView(), R.string.no_data) != null));
+            assertEquals(View.GONE, detail.findViewById(R.id.indicator).getVisibility());
+        } finally {
+            synchronized (Flow.store()) {
+                Flow.store().categories.remove(empty);
+            }
+        }
+    }
+
+    @Test
+    public void aFilterAddsThePriceToTheListUrlAndASortAfterItKeepsIt() {
+        DetailActivity detail = HomeTest.openCategory(R.id.rela_type1);
+        assertTrue(Flow.until(() -> HomeTest.rows(detail).size() == 3));
+        ProjectFragment projects = (ProjectFragment) detail.getSupportFragmentManager().getFragments().get(0);
+        HomeTest.pick(detail, R.id.Screening, R.id.btn_price1);
+        assertTrue(Flow.until(() -> HomeTest.rows(detail).equals(Collections.singletonList("经典手部美甲"))));
+        assertEquals(ApiUrls.cnApiUrl + "/Beauty_category_item/list/category_id/11/price_from/100/price_to/100",
+                projects.currentFragment.currentUrl);
+        HomeTest.pick(detail, R.id.price_sort, R.id.tv_sort1);
+        Flow.run(1000);
+        assertEquals(Collections.singletonList("经典手部美甲"), HomeTest.rows(detail));
+        HomeTest.pick(detail, R.id.Screening, R.id.btn_price3);
+        assertTrue(Flow.toastShown(Flow.string(R.string.no_data)));
+        assertTrue(Flow.until(() -> HomeTest.rows(detail).isEmpty()));
+    }
+
+    @Test
+    public void aSearchWithoutMatchesToastsAndAFailedSearchShowsTheErrorPage() {
+        SearchActivity search = Flow.launch(SearchActivity.class);
+        HomeTest.search(search, "不存在的项目");
+        assertTrue(Flow.toastShown(Flow.string(R.string.result_empty)));
+        assertTrue(Flow.until(() -> shown(search.findViewById(R.id.search_frame), R.string.no_data) != null));
+        serverDown();
+        HomeTest.search(search, "美甲");
+        assertTrue(Flow.until(() -> shown(search.findViewById(R.id.search_frame), R.string.netWorkEorr) != null));
+    }
+}
