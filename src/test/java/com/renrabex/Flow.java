@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.renrabex.order.LoginActivity;
+import com.renrabex.order.MainActivity;
 import com.renrabex.order.StartActivity;
 import com.renrabex.start.AppRunner;
 import com.renrabex.stubserver.Store;
@@ -71,6 +72,16 @@ public final class Flow {
 
     public static <T extends Activity> T launch(Class<T> type) {
         return launch(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    /** The main screen as a person first sees it: its home tab loaded (a tab switched before that drops the load). */
+    public static MainActivity main() {
+        return homeShown(launch(MainActivity.class));
+    }
+
+    public static MainActivity homeShown(MainActivity main) {
+        until(() -> main.findViewById(com.renrabex.order.R.id.main_project2) != null);
+        return main;
     }
 
     /** The next activity the given one started, waiting for it; null when none. */

@@ -49,7 +49,7 @@ public class AccountTest {
     }
 
     private static MainActivity meTab() {
-        MainActivity main = Flow.launch(MainActivity.class);
+        MainActivity main = Flow.main();
         main.findViewById(R.id.rbt_me).performClick();
         Flow.run(200);
         return main;

@@ -46,7 +46,7 @@ public class AddressBookTest {
         Store.User user = Flow.login();
         Store.Address home = address(user, "1", "家&深圳市福田区福华路 1号", "2");
         Store.Address work = address(user, "2", "公司&深圳市南山区科技园 2号", "0");
-        MainActivity main = Flow.launch(MainActivity.class);
+        MainActivity main = Flow.main();
         main.findViewById(R.id.rbt_me).performClick();
         assertTrue(Flow.until(() -> main.findViewById(R.id.ll_my_comm_address) != null));
         main.findViewById(R.id.ll_my_comm_address).performClick();

@@ -37,7 +37,7 @@ public class BookmarksTest {
             user.items.addAll(Arrays.asList(1001, 1002));
             user.people.addAll(Arrays.asList(101, 201));
         }
-        MainActivity main = Flow.launch(MainActivity.class);
+        MainActivity main = Flow.main();
         main.findViewById(R.id.rbt_me).performClick();
         assertTrue(Flow.until(() -> main.findViewById(R.id.ll_my_bookmarks) != null));
         main.findViewById(R.id.ll_my_bookmarks).performClick();

@@ -46,7 +46,7 @@ public class CouponsTest {
         coupon(user.user_id, "U" + user.user_id, "10", "2099-12-31");
         coupon(user.user_id, "E" + user.user_id, "20", "2019-12-31");
         Store.Coupon gift = coupon("", "G" + user.user_id, "50", "2099-12-31");
-        MainActivity main = Flow.launch(MainActivity.class);
+        MainActivity main = Flow.main();
         main.findViewById(R.id.rbt_me).performClick();
         assertTrue(Flow.until(() -> main.findViewById(R.id.ll_my_coupons) != null));
         main.findViewById(R.id.ll_my_coupons).performClick();

@@ -28,7 +28,7 @@ public class MainTest {
     @Test
     public void tabsSwitchTheScreenAndTheLocatedCityGetsItsTown() {
         BaseApplication.deviceId = "广州";
-        MainActivity main = Flow.launch(MainActivity.class);
+        MainActivity main = Flow.main();
         assertTrue(Flow.until(() -> BaseApplication.screenWidth == 2));
 
         RadioGroup tabs = (RadioGroup) main.findViewById(R.id.rbt_me).getParent();

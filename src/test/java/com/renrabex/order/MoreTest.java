@@ -37,7 +37,7 @@ public class MoreTest {
     }
 
     private static MainActivity moreTab() {
-        MainActivity main = Flow.launch(MainActivity.class);
+        MainActivity main = Flow.main();
         main.findViewById(R.id.rbt_more).performClick();
         Flow.run(100);
         return main;
@@ -84,6 +84,7 @@ public class MoreTest {
     @Test
     public void languageChoiceTurnsTheTextsTraditionalAndIsKeptAfterARestart() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Flow.homeShown(controller.get());
         controller.get().findViewById(R.id.rbt_more).performClick();
         Flow.run(100);
         controller.get().findViewById(R.id.internation).performClick();
@@ -92,6 +93,7 @@ public class MoreTest {
         assertEquals("意見反饋", ((TextView) controller.get().findViewById(R.id.user_advice)).getText().toString());
         assertTrue(PrefsUtils.getBoolean(controller.get(), "locale", false));
         controller.recreate();
+        Flow.homeShown(controller.get());
         controller.get().findViewById(R.id.rbt_more).performClick();
         Flow.run(100);
         assertEquals("關於我們", ((TextView) controller.get().findViewById(R.id.about_us)).getText().toString());

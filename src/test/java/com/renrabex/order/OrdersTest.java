@@ -71,6 +71,7 @@ public class OrdersTest {
     /** The main screen with the orders tab opened. */
     static ActivityController<MainActivity> ordersTab() {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        Flow.homeShown(main.get());
         Flow.find(main.get().getWindow().getDecorView(), RadioGroup.class).getChildAt(1).performClick();
         return main;
     }

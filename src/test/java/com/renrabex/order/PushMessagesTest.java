@@ -50,7 +50,7 @@ public class PushMessagesTest {
         Flow.login();
         push("优惠活动", "本周美甲八折");
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        MainActivity main = Flow.launch(MainActivity.class);
+        MainActivity main = Flow.main();
         main.findViewById(R.id.rbt_me).performClick();
         assertTrue(Flow.until(() -> main.findViewById(R.id.tv_my_info_count) != null
                 && "1".equals(((TextView) main.findViewById(R.id.tv_my_info_count)).getText().toString())));
