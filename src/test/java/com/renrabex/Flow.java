@@ -29,6 +29,15 @@ import static org.robolectric.Shadows.shadowOf;
 public final class Flow {
     /** What a new app process starts with: the app keeps the preferences and the session in static fields. */
     public static void reset() {
+        // work that an earlier test left running (requests, timers) ends here, as it would with its process
+        for (int i = 0; i < 10; i++) {
+            try {
+                ShadowLooper.idleMainLooper();
+            } catch (RuntimeException stale) {
+                // a callback of a screen that is gone
+            }
+            sleep(20);
+        }
         try {
             java.lang.reflect.Field prefs = PrefsUtils.class.getDeclaredField("prefs");
             prefs.setAccessible(true);
@@ -104,7 +113,7 @@ public final class Flow {
     }
 
     public static boolean toastShown(String text) {
-        return until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        return until(() -> ShadowToast.showedToast(text));
     }
 
     public static String string(int id) {

@@ -83,8 +83,15 @@ public class OrdersTest {
         return OrderallFragment.getListView().getRefreshableView();
     }
 
-    /** The shown row of the order, null when none. */
+    /** The row of the order once the list shows it. */
     static View row(Store.Order o) {
+        View[] row = new View[1];
+        Flow.until(() -> (row[0] = rowNow(o)) != null);
+        return row[0];
+    }
+
+    /** The shown row of the order, null when none. */
+    static View rowNow(Store.Order o) {
         ListView list = OrderallFragment.getListView().getRefreshableView();
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView id = list.getChildAt(i).findViewById(R.id.order_id);
@@ -161,7 +168,7 @@ public class OrdersTest {
         for (int i = 0; i < 11; i++) order(1);
         ordersTab();
         list(10);
-        assertEquals(null, row(oldest));
+        assertEquals(null, rowNow(oldest));
         pullUp();
         list(12);
         assertTrue(row(oldest) != null);
@@ -257,7 +264,7 @@ public class OrdersTest {
         assertEquals(Flow.string(R.string.level1), text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.level));
         dialog(R.id.choose);
         assertTrue(Flow.toastShown("订单取消成功"));
-        assertTrue(Flow.until(() -> row(unpaid) != null && text(row(unpaid), R.id.order_status).equals(Flow.string(R.string.order_status4))));
+        assertTrue(Flow.until(() -> rowNow(unpaid) != null && text(rowNow(unpaid), R.id.order_status).equals(Flow.string(R.string.order_status4))));
         assertEquals(4, unpaid.order_status);
 
         OrderdetailActivity d = detail(main, paid, R.string.order_status1);
