@@ -25,6 +25,7 @@ import java.io.File;
 import java.net.URL;
 import java.util.Scanner;
 
+import static com.renrabex.Flow.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,10 +48,6 @@ public class ItemDetailTest {
         ProjectDetailActivity detail = Flow.launch(ProjectDetailActivity.class, intent);
         assertTrue(Flow.until(() -> detail.nameView != null && detail.nameView.getText().length() > 0));
         return detail;
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test

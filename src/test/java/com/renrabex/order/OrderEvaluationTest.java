@@ -32,7 +32,7 @@ import javax.imageio.ImageIO;
 
 import static com.renrabex.order.OrdersTest.order;
 import static com.renrabex.order.OrdersTest.row;
-import static com.renrabex.order.OrdersTest.text;
+import static com.renrabex.Flow.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
