@@ -33,7 +33,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	TextView titleView;
 	int checkedTab;
 	List<GsonParseBean.CitysBean.City> cities;
-	private RadioButton orderButton, myButton, moreButton;
+	private RadioButton homeButton, orderButton, myButton, moreButton;
 	private LocationClient locationClient;
 
 	@Override
@@ -71,8 +71,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 		RadioGroup tabs = new RadioGroup(this);
 		tabs.setOrientation(LinearLayout.HORIZONTAL);
-		addTab(tabs, R.id.rbt_home, "首页").setChecked(true);
-		orderButton = addTab(tabs, View.NO_ID, "订单");
+		homeButton = addTab(tabs, R.id.rbt_home, getString(R.string.home));
+		homeButton.setChecked(true);
+		orderButton = addTab(tabs, View.NO_ID, getString(R.string.order));
 		orderButton.setOnClickListener(this);
 		myButton = addTab(tabs, R.id.rbt_me, getString(R.string.my));
 		moreButton = addTab(tabs, R.id.rbt_more, getString(R.string.more));
@@ -120,7 +121,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	public void onClick(View v) {
 		if (v == orderButton) {
 			hideHomeViews();
-			titleView.setText("订单");
+			titleView.setText(R.string.order);
 			extraView.setVisibility(View.GONE);
 			checkedTab = v.getId();
 			tabHost.setCurrentTabByTag("1");
@@ -136,10 +137,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 	/** Sets the texts again after AppUtils.setLocale. */
 	public void applyLanguage() {
+		homeButton.setText(R.string.home);
+		orderButton.setText(R.string.order);
 		myButton.setText(R.string.my);
 		moreButton.setText(R.string.more);
 		if (checkedTab == R.id.rbt_home) {
 			titleView.setText(R.string.app_name);
+		} else if (checkedTab == orderButton.getId()) {
+			titleView.setText(R.string.order);
 		} else if (checkedTab == R.id.rbt_me) {
 			titleView.setText(R.string.my);
 		} else if (checkedTab == R.id.rbt_more) {

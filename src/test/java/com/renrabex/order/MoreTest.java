@@ -3,9 +3,11 @@ package com.renrabex.order;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.ViewGroup;
 import android.support.v4.app.FragmentActivity;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.renrabex.Flow;
@@ -47,6 +49,21 @@ public class MoreTest {
         try (InputStream in = new URL(url).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
+    }
+
+    /** The me tab's labels, then the bottom bar's buttons, as the me tab shows them. */
+    private static String meTabAndBarTexts(MainActivity main) {
+        main.findViewById(R.id.rbt_me).performClick();
+        Flow.run(100);
+        StringBuilder texts = new StringBuilder(Flow.text(main, R.id.btn_my_login));
+        for (int id : new int[] {R.id.ll_my_coupons, R.id.ll_my_bookmarks, R.id.ll_my_comm_address, R.id.ll_my_info}) {
+            texts.append(' ').append(((TextView) ((ViewGroup) main.findViewById(id)).getChildAt(0)).getText());
+        }
+        RadioGroup tabs = (RadioGroup) main.findViewById(R.id.rbt_me).getParent();
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            texts.append(' ').append(((TextView) tabs.getChildAt(i)).getText());
+        }
+        return texts.toString();
     }
 
     @Test
@@ -92,11 +109,14 @@ public class MoreTest {
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.sure).performClick();
         assertEquals("意見反饋", ((TextView) controller.get().findViewById(R.id.user_advice)).getText().toString());
         assertTrue(PrefsUtils.getBoolean(controller.get(), "locale", false));
+        String traditional = "登入/註冊 我的優惠券 我的收藏 常用地址 我的消息 首頁 訂單 我的 更多";
+        assertEquals(traditional, meTabAndBarTexts(controller.get()));
         controller.recreate();
         Flow.homeShown(controller.get());
         controller.get().findViewById(R.id.rbt_more).performClick();
         Flow.run(100);
         assertEquals("關於我們", ((TextView) controller.get().findViewById(R.id.about_us)).getText().toString());
+        assertEquals(traditional, meTabAndBarTexts(controller.get()));
     }
 
     @Test
