@@ -338,7 +338,9 @@ public class ApiServer {
 		case "customer/register": {
 			String phone = p.getOrDefault("phone", ""), pw = p.getOrDefault("password", "");
 			if (phone.isEmpty() || pw.isEmpty()) return fail(1, "手机号和密码不能为空");
+			if (!p.getOrDefault("code", "").equals(store.smsCodes.get(phone))) return fail(1, "验证码错误");
 			User n = store.register(phone, pw);
+			if (n != null) store.smsCodes.remove(phone);
 			return n == null ? fail(1, "该手机号已注册") : msg("注册成功", "token", store.login(n));
 		}
 		case "customer/login": {
@@ -426,7 +428,7 @@ public class ApiServer {
 			}
 			String sms = String.format("%06d", random.nextInt(1000000));
 			store.smsCodes.put(phone, sms);
-			return r.endsWith("get_sms_code") ? msg("验证码已发送", "code", sms) : msg("短信验证码已发送");
+			return msg(r.endsWith("get_sms_code") ? "验证码已发送" : "短信验证码已发送");
 		}
 		case "customer/get_captcha":
 			return msg("成功", "captcha", image("captcha_" + store.nextId++ + ".png", captcha()));

@@ -41,8 +41,6 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	private Spinner areaCodeSpinner;
 	private String areaCode = "+86";
 
-	static String captchaCode;
-
 	private Timer countdownTimer;
 	private TimerTask countdownTask;
 	int countdownSeconds = 60;
@@ -185,27 +183,24 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			} else {
 				LogUtils.d(registerPhone + "::" + registerCaptcha);
 
-				// the code may not have been requested yet
-				if (registerCaptcha.equals(captchaCode)) {
-					RequestParams registerParams = new RequestParams();
-					registerParams.addBodyParameter("phone", registerPhone);
-					registerParams.addBodyParameter("password",
-							HashUtils.sha512(registerPassword));
-					registerParams.addBodyParameter("phone_type", "2");
-					registerParams.addBodyParameter("udid",
-							HashUtils.sha512(getDeviceUuid()));
-					registerParams.addBodyParameter(
-							"jpush_reg_id",
-							cn.jpush.android.api.JPushInterface
-									.getRegistrationID(this));
-					httpUtils = HttpClientProvider.getHttpUtils();
-					httpUtils.send(HttpMethod.POST, ApiUrls.getDefaultApiUrl()
-							+ ApiUrls.registerPath, registerParams,
-							new RegisterRequestCallback(this, registerPhone,
-									registerPassword));
-				} else {
-					Toast.makeText(this, "验证码错误", Toast.LENGTH_SHORT).show();
-				}
+				// the server checks the code against the one it sent to this phone
+				RequestParams registerParams = new RequestParams();
+				registerParams.addBodyParameter("phone", registerPhone);
+				registerParams.addBodyParameter("code", registerCaptcha);
+				registerParams.addBodyParameter("password",
+						HashUtils.sha512(registerPassword));
+				registerParams.addBodyParameter("phone_type", "2");
+				registerParams.addBodyParameter("udid",
+						HashUtils.sha512(getDeviceUuid()));
+				registerParams.addBodyParameter(
+						"jpush_reg_id",
+						cn.jpush.android.api.JPushInterface
+								.getRegistrationID(this));
+				httpUtils = HttpClientProvider.getHttpUtils();
+				httpUtils.send(HttpMethod.POST, ApiUrls.getDefaultApiUrl()
+						+ ApiUrls.registerPath, registerParams,
+						new RegisterRequestCallback(this, registerPhone,
+								registerPassword));
 			}
 
 			break;
@@ -217,6 +212,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		super.onCreate(savedInstanceState);
 		initViews();
 		bindListeners();
+	}
+
+	@Override
+	protected void onDestroy() {
+		resetCaptchaButton();
+		super.onDestroy();
 	}
 
 	@Override

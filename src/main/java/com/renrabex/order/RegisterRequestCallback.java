@@ -66,6 +66,7 @@ class RegisterRequestCallback
         }
         catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(this.activity, "注册失败", Toast.LENGTH_SHORT).show();
         }
     }
 }

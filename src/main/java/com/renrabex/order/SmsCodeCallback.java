@@ -41,7 +41,6 @@ class SmsCodeCallback
             String msg = null;
             if (status) {
                 msg = jsonObject.getString("message");
-                RegisterActivity.captchaCode = jsonObject.getString("code");
                 LogUtils.d("message:::" + msg);
                 Toast.makeText(this.activity, msg, Toast.LENGTH_SHORT).show();
             } else {

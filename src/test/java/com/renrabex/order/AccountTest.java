@@ -89,7 +89,7 @@ public class AccountTest {
         String phone = "13700000001";
         type(reg, R.id.et_register_number, phone);
         reg.findViewById(R.id.tv_register_getcaptcha).performClick();
-        assertTrue(Flow.until(() -> Flow.store().smsCode(phone) != null && Flow.store().smsCode(phone).equals(RegisterActivity.captchaCode)));
+        assertTrue(Flow.toastShown("验证码已发送"));
         assertTrue(Flow.until(() -> text(reg, R.id.tv_register_getcaptcha).matches("5[0-8]\\(s\\)")));
         assertTrue(!reg.findViewById(R.id.tv_register_getcaptcha).isEnabled());
         reg.countdownSeconds = 0; // as after 60 s: the button comes back and a new countdown starts at 60 again
@@ -97,7 +97,7 @@ public class AccountTest {
         Flow.store().smsCodes.remove(phone);
         reg.findViewById(R.id.tv_register_getcaptcha).performClick();
         assertTrue(Flow.until(() -> text(reg, R.id.tv_register_getcaptcha).equals("60(s)")));
-        assertTrue(Flow.until(() -> Flow.store().smsCode(phone) != null && Flow.store().smsCode(phone).equals(RegisterActivity.captchaCode)));
+        assertTrue(Flow.until(() -> Flow.store().smsCode(phone) != null));
         reg.findViewById(R.id.tv_register_protocol).performClick();
         Intent protocol = Flow.started(reg);
         assertEquals(ProtocolActivity.class.getName(), protocol.getComponent().getClassName());
@@ -302,7 +302,7 @@ public class AccountTest {
         String phone = "13700000002";
         type(reg, R.id.et_register_number, phone);
         reg.findViewById(R.id.tv_register_getcaptcha).performClick();
-        assertTrue(Flow.until(() -> Flow.store().smsCode(phone) != null && Flow.store().smsCode(phone).equals(RegisterActivity.captchaCode)));
+        assertTrue(Flow.toastShown("验证码已发送"));
         reg.findViewById(R.id.cb_register_agree).performClick();
         type(reg, R.id.et_register_captcha, Flow.store().smsCode(phone));
         type(reg, R.id.et_register_password, "abcdefgh");
@@ -317,6 +317,23 @@ public class AccountTest {
         assertTrue(Flow.toastShown("验证码错误"));
         Flow.run(300);
         assertNull(Flow.store().user(phone));
+    }
+
+    @Test
+    public void registerTakesOnlyTheCodeSentToThatPhone() {
+        RegisterActivity reg = Flow.launch(RegisterActivity.class);
+        type(reg, R.id.et_register_number, "13700000003");
+        reg.findViewById(R.id.tv_register_getcaptcha).performClick();
+        assertTrue(Flow.toastShown("验证码已发送"));
+        reg.findViewById(R.id.cb_register_agree).performClick();
+        type(reg, R.id.et_register_number, "13700000004");
+        type(reg, R.id.et_register_password, "abcdefgh");
+        type(reg, R.id.et_register_password_again, "abcdefgh");
+        type(reg, R.id.et_register_captcha, Flow.store().smsCode("13700000003"));
+        reg.findViewById(R.id.btn_register).performClick();
+        assertTrue(Flow.toastShown("验证码错误"));
+        assertNull(Flow.store().user("13700000004"));
+        assertTrue(!reg.isFinishing());
     }
 
     @Test
