@@ -90,7 +90,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 			if (resultCode == Activity.RESULT_OK) {
 				String registerPhone = data.getStringExtra("registerPhone");
 				String password = data.getStringExtra("password");
-				login(LoginActivity.this, registerPhone, password);
+				login(LoginActivity.this, registerPhone, HashUtils.sha512(password));
 				// finishOnResult is static and set outside this screen; logout resets it to false,
 				// so by default this screen stays open after logging in.
 				if (finishOnResult) {
@@ -157,7 +157,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 							&& maskedPassword.equals(password)) {
 						login(this, phone, savedPassword);
 					} else {
-						login(this, phone, password);
+						login(this, phone, HashUtils.sha512(password));
 					}
 				}
 			}
@@ -173,22 +173,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 		params.addBodyParameter("phone", phone);
 		params.addBodyParameter("jpush_reg_id", registrationId);
 
-		// Length is the only test for an already-hashed value: anything over 20 characters is sent
-		// unchanged, and 20 or fewer is hashed first.
-		if (password.length() > 20) {
-			// password already encrypted
-			params.addBodyParameter("password", password);
-		} else {
-			// encrypt password
-			String encrypted = HashUtils.sha512(password);
-			params.addBodyParameter("password", encrypted);
-		}
+		// password already encrypted: a typed one is hashed by the caller, a stored one is the hash
+		params.addBodyParameter("password", password);
 
 		LogUtils.d("phone:::"+phone);
 		LogUtils.d("mJPushRegistrationID:::"+registrationId);
 		HttpUtils httpUtils = HttpClientProvider.getHttpUtils();
-		// LoginCallBack receives the password argument as passed in, not the hashed value built
-		// above.
+		// LoginCallBack stores this hash for the next login.
 		httpUtils.send(HttpMethod.POST,
 				ApiUrls.getDefaultApiUrl() + ApiUrls.loginPath, params,
 				new LoginCallBack(this, password, context));

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.renrabex.sz.utils.HashUtils;
 import com.renrabex.sz.utils.NetworkErrorHandler;
 import com.renrabex.sz.utils.PrefsUtils;
 import com.lidroid.xutils.exception.HttpException;
@@ -58,13 +57,8 @@ class LoginCallBack extends RequestCallBack<String> {
 						LoginActivity.cachedPassword);
 				PrefsUtils.saveString(activity, LoginActivity.phoneKey,
 						LoginActivity.defaultPhone);
-				if (password.length() < 20) {
-					PrefsUtils.saveString(activity, LoginActivity.passwordKey,
-							HashUtils.sha512(password));
-				} else {
-					PrefsUtils.saveString(activity, LoginActivity.passwordKey,
-							password);
-				}
+				PrefsUtils.saveString(activity, LoginActivity.passwordKey,
+						password);
 
 				LoginActivity.finishOnResult = true;
 				activity.setResult(Activity.RESULT_OK);

@@ -283,6 +283,30 @@ public class AccountTest {
         assertTrue(!login.isFinishing());
     }
 
+    /** Types the phone and password of an account that has this password and taps login. */
+    private static LoginActivity typedLogin(String phone, String password) {
+        Flow.store().register(phone, HashUtils.sha512(password));
+        LoginActivity login = Flow.launch(LoginActivity.class);
+        type(login, R.id.et_login_number, phone);
+        type(login, R.id.et_login_password, password);
+        login.findViewById(R.id.btn_login).performClick();
+        return login;
+    }
+
+    @Test
+    public void aTwentyCharacterPasswordIsStoredOnlyAsItsHash() {
+        LoginActivity login = typedLogin("13600000020", "abcdefghij0123456789");
+        assertTrue(Flow.until(login::isFinishing));
+        assertEquals(HashUtils.sha512("abcdefghij0123456789"), PrefsUtils.getString(login, LoginActivity.passwordKey, null));
+    }
+
+    @Test
+    public void aPasswordOfMoreThanTwentyCharactersLogsIn() {
+        LoginActivity login = typedLogin("13600000024", "abcdefghij0123456789wxyz");
+        assertTrue(Flow.until(login::isFinishing));
+        assertEquals(HashUtils.sha512("abcdefghij0123456789wxyz"), PrefsUtils.getString(login, LoginActivity.passwordKey, null));
+    }
+
     @Test
     public void aStoredPasswordLogsInBehindTheMask() {
         Store.User user = Flow.login();
