@@ -46,6 +46,7 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
 		params.addBodyParameter("phone", LoginActivity.defaultPhone);
 		params.addBodyParameter("password", HashUtils.sha512(password));
 		HttpClientProvider.getHttpUtils().send(HttpRequest.HttpMethod.POST,
-				ApiUrls.getDefaultApiUrl() + ApiUrls.resetPasswordPath, params, new ModifyPasswordCallBack(this));
+				ApiUrls.getDefaultApiUrl() + ApiUrls.resetPasswordPath, params,
+				new ModifyPasswordCallBack(this, HashUtils.sha512(password)));
 	}
 }

@@ -19,10 +19,12 @@ import org.json.JSONObject;
 class ModifyPasswordCallBack extends RequestCallBack<String> {
 
 	final ModifyPasswordActivity passwordActivity;
+	final String password;
 
-	ModifyPasswordCallBack(ModifyPasswordActivity activity) {
+	ModifyPasswordCallBack(ModifyPasswordActivity activity, String s) {
 		super();
 		passwordActivity = activity;
+		password = s;
 	}
 
 	@Override
@@ -60,6 +62,9 @@ class ModifyPasswordCallBack extends RequestCallBack<String> {
 						LoginActivity.photoUrlKey, LoginActivity.photoUrl);
 				PrefsUtils.saveString(passwordActivity,
 						LoginActivity.phoneKey, LoginActivity.defaultPhone);
+				// The new password's hash replaces the stored one used by the next login.
+				PrefsUtils.saveString(passwordActivity,
+						LoginActivity.passwordKey, password);
 				
 				Toast.makeText(passwordActivity, msg, Toast.LENGTH_SHORT)
 						.show();
@@ -72,6 +77,7 @@ class ModifyPasswordCallBack extends RequestCallBack<String> {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			Toast.makeText(passwordActivity, "密码更改失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -254,6 +254,24 @@ public class AccountTest {
     }
 
     @Test
+    public void aChangedPasswordIsTheOneStoredForTheNextLogin() {
+        Store.User user = Flow.login();
+        PrefsUtils.saveString(RuntimeEnvironment.getApplication(), LoginActivity.passwordKey, user.password);
+        MyAccountActivity account = account(meTab());
+        account.findViewById(R.id.tv_myaccount_modify_password).performClick();
+        ModifyPasswordActivity modify = Flow.launch(ModifyPasswordActivity.class, Flow.started(account));
+        type(modify, R.id.et_reset_new_pwd, "changed123");
+        type(modify, R.id.et_reset_renew_pwd, "changed123");
+        modify.findViewById(R.id.btn_reset_pwd_enter).performClick();
+        assertTrue(Flow.until(modify::isFinishing));
+        Flow.logout();
+        LoginActivity login = Flow.launch(LoginActivity.class);
+        login.findViewById(R.id.btn_login).performClick();
+        assertTrue(Flow.until(login::isFinishing));
+        assertEquals(user, Flow.store().tokens.get(LoginActivity.token));
+    }
+
+    @Test
     public void job31LogOut() {
         Flow.login();
         String token = LoginActivity.token;
