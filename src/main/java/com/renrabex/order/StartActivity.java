@@ -59,7 +59,7 @@ public class StartActivity extends BaseActivity {
 		prefsHelper = new PrefsUtils();
 		app = (BaseApplication) getApplication();
 
-		// The client must exist before onStart, which starts it.
+		// The client must exist before onResume, which starts it.
 		locationClient = new LocationClient(getApplicationContext()); // 声明LocationClient类
 		
 		//注册监听函数
@@ -85,16 +85,10 @@ public class StartActivity extends BaseActivity {
 		// isForeground is true only between onResume and onPause; JPush's calls are paired the
 		// same way.
 		isForeground = true;
+		locationClient.start();
 		JPushInterface.onResume(this);
 		super.onResume();
 	}
-	
-	@Override
-    protected void onStart() {
-        locationClient.start();
-
-        super.onStart();
-    }
 	
 	public static boolean isForeground;
 

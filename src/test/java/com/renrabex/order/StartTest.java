@@ -13,7 +13,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Locale;
 
@@ -66,6 +68,16 @@ public class StartTest {
         assertEquals(ApiUrls.hkApiUrl, ApiUrls.getDefaultApiUrl());
         assertEquals(Locale.TRADITIONAL_CHINESE, start.getResources().getConfiguration().locale);
         assertEquals("香港", BaseApplication.deviceId);
+    }
+
+    @Test
+    public void aPauseWithoutAStopKeepsLocating() {
+        System.setProperty("baidu.city", "");
+        PrefsUtils.saveInt(RuntimeEnvironment.getApplication(), "isfirst", 1);
+        ActivityController<StartActivity> start = Robolectric.buildActivity(StartActivity.class).setup();
+        start.pause().resume();
+        System.setProperty("baidu.city", "深圳市");
+        assertEquals(MainActivity.class.getName(), Flow.started(start.get()).getComponent().getClassName());
     }
 
     @Test
