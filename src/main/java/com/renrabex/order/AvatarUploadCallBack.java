@@ -61,6 +61,9 @@ class AvatarUploadCallBack extends RequestCallBack<String> {
 				// With -2 the token is cleared and the old photo shown again.
 				LoginActivity.loadPhoto(accountActivity.headPhoto);
 				Toast.makeText(accountActivity, msg, Toast.LENGTH_SHORT).show();
+			} else {
+				LoginActivity.loadPhoto(accountActivity.headPhoto);
+				Toast.makeText(accountActivity, msg, Toast.LENGTH_SHORT).show();
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
