@@ -14,6 +14,8 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
+import java.io.File;
+
 public class RecruitmentActivity extends BaseActivity implements
 		View.OnClickListener {
 	ProgressBar progressBar;
@@ -62,10 +64,12 @@ public class RecruitmentActivity extends BaseActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == 100) {
-			Uri uri = Uri.parse(Environment.getExternalStorageDirectory() + "/"
-					+ photoFileName);
-			filePathCallback.onReceiveValue(uri);
-			filePathCallback = null;
+			if (null != filePathCallback) {
+				Uri uri = resultCode != RESULT_OK || photoFileName == null ? null
+						: Uri.fromFile(new File(Environment.getExternalStorageDirectory(), photoFileName));
+				filePathCallback.onReceiveValue(uri);
+				filePathCallback = null;
+			}
 		} else if (requestCode == 1) {
 			if (null != filePathCallback) {
 				Uri result = data == null || resultCode != RESULT_OK ? null
@@ -116,7 +120,6 @@ public class RecruitmentActivity extends BaseActivity implements
 
 		String url = getIntent().getStringExtra("url");
 		webView.loadUrl(url);
-		webView.loadUrl("javascript:javacalljs()");
 	}
 
 	@Override

@@ -18,4 +18,9 @@ class RecruitmentWebViewClient
         return true;
     }
 
+    @Override
+    public void onPageFinished(WebView view, String url) {
+        view.loadUrl("javascript:javacalljs()");
+    }
+
 }
