@@ -56,6 +56,7 @@ class ModifyUsernameCallBack extends RequestCallBack<String> {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			Toast.makeText(usernameActivity, "用戶名更新失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -57,6 +57,7 @@ class ProtocolPageCallback
         {
             e.printStackTrace();
             LogUtils.d("JSON解析异常");
+            Toast.makeText(this.activity, "页面打开失败", Toast.LENGTH_SHORT).show();
         }
     }
 
