@@ -89,7 +89,7 @@ public class AccountTest {
         String phone = "13700000001";
         type(reg, R.id.et_register_number, phone);
         reg.findViewById(R.id.tv_register_getcaptcha).performClick();
-        assertTrue(Flow.until(() -> Flow.store().smsCode(phone) != null && Flow.store().smsCode(phone).equals(RegisterActivity.captchaCode)));
+        assertTrue(Flow.toastShown("验证码已发送"));
         assertTrue(Flow.until(() -> text(reg, R.id.tv_register_getcaptcha).matches("5[0-8]\\(s\\)")));
         assertTrue(!reg.findViewById(R.id.tv_register_getcaptcha).isEnabled());
         reg.countdownSeconds = 0; // as after 60 s: the button comes back and a new countdown starts at 60 again
@@ -97,7 +97,7 @@ public class AccountTest {
         Flow.store().smsCodes.remove(phone);
         reg.findViewById(R.id.tv_register_getcaptcha).performClick();
         assertTrue(Flow.until(() -> text(reg, R.id.tv_register_getcaptcha).equals("60(s)")));
-        assertTrue(Flow.until(() -> Flow.store().smsCode(phone) != null && Flow.store().smsCode(phone).equals(RegisterActivity.captchaCode)));
+        assertTrue(Flow.until(() -> Flow.store().smsCode(phone) != null));
         reg.findViewById(R.id.tv_register_protocol).performClick();
         Intent protocol = Flow.started(reg);
         assertEquals(ProtocolActivity.class.getName(), protocol.getComponent().getClassName());
@@ -254,6 +254,24 @@ public class AccountTest {
     }
 
     @Test
+    public void aChangedPasswordIsTheOneStoredForTheNextLogin() {
+        Store.User user = Flow.login();
+        PrefsUtils.saveString(RuntimeEnvironment.getApplication(), LoginActivity.passwordKey, user.password);
+        MyAccountActivity account = account(meTab());
+        account.findViewById(R.id.tv_myaccount_modify_password).performClick();
+        ModifyPasswordActivity modify = Flow.launch(ModifyPasswordActivity.class, Flow.started(account));
+        type(modify, R.id.et_reset_new_pwd, "changed123");
+        type(modify, R.id.et_reset_renew_pwd, "changed123");
+        modify.findViewById(R.id.btn_reset_pwd_enter).performClick();
+        assertTrue(Flow.until(modify::isFinishing));
+        Flow.logout();
+        LoginActivity login = Flow.launch(LoginActivity.class);
+        login.findViewById(R.id.btn_login).performClick();
+        assertTrue(Flow.until(login::isFinishing));
+        assertEquals(user, Flow.store().tokens.get(LoginActivity.token));
+    }
+
+    @Test
     public void job31LogOut() {
         Flow.login();
         String token = LoginActivity.token;
@@ -283,6 +301,30 @@ public class AccountTest {
         assertTrue(!login.isFinishing());
     }
 
+    /** Types the phone and password of an account that has this password and taps login. */
+    private static LoginActivity typedLogin(String phone, String password) {
+        Flow.store().register(phone, HashUtils.sha512(password));
+        LoginActivity login = Flow.launch(LoginActivity.class);
+        type(login, R.id.et_login_number, phone);
+        type(login, R.id.et_login_password, password);
+        login.findViewById(R.id.btn_login).performClick();
+        return login;
+    }
+
+    @Test
+    public void aTwentyCharacterPasswordIsStoredOnlyAsItsHash() {
+        LoginActivity login = typedLogin("13600000020", "abcdefghij0123456789");
+        assertTrue(Flow.until(login::isFinishing));
+        assertEquals(HashUtils.sha512("abcdefghij0123456789"), PrefsUtils.getString(login, LoginActivity.passwordKey, null));
+    }
+
+    @Test
+    public void aPasswordOfMoreThanTwentyCharactersLogsIn() {
+        LoginActivity login = typedLogin("13600000024", "abcdefghij0123456789wxyz");
+        assertTrue(Flow.until(login::isFinishing));
+        assertEquals(HashUtils.sha512("abcdefghij0123456789wxyz"), PrefsUtils.getString(login, LoginActivity.passwordKey, null));
+    }
+
     @Test
     public void aStoredPasswordLogsInBehindTheMask() {
         Store.User user = Flow.login();
@@ -302,7 +344,7 @@ public class AccountTest {
         String phone = "13700000002";
         type(reg, R.id.et_register_number, phone);
         reg.findViewById(R.id.tv_register_getcaptcha).performClick();
-        assertTrue(Flow.until(() -> Flow.store().smsCode(phone) != null && Flow.store().smsCode(phone).equals(RegisterActivity.captchaCode)));
+        assertTrue(Flow.toastShown("验证码已发送"));
         reg.findViewById(R.id.cb_register_agree).performClick();
         type(reg, R.id.et_register_captcha, Flow.store().smsCode(phone));
         type(reg, R.id.et_register_password, "abcdefgh");
@@ -317,6 +359,23 @@ public class AccountTest {
         assertTrue(Flow.toastShown("验证码错误"));
         Flow.run(300);
         assertNull(Flow.store().user(phone));
+    }
+
+    @Test
+    public void registerTakesOnlyTheCodeSentToThatPhone() {
+        RegisterActivity reg = Flow.launch(RegisterActivity.class);
+        type(reg, R.id.et_register_number, "13700000003");
+        reg.findViewById(R.id.tv_register_getcaptcha).performClick();
+        assertTrue(Flow.toastShown("验证码已发送"));
+        reg.findViewById(R.id.cb_register_agree).performClick();
+        type(reg, R.id.et_register_number, "13700000004");
+        type(reg, R.id.et_register_password, "abcdefgh");
+        type(reg, R.id.et_register_password_again, "abcdefgh");
+        type(reg, R.id.et_register_captcha, Flow.store().smsCode("13700000003"));
+        reg.findViewById(R.id.btn_register).performClick();
+        assertTrue(Flow.toastShown("验证码错误"));
+        assertNull(Flow.store().user("13700000004"));
+        assertTrue(!reg.isFinishing());
     }
 
     @Test
