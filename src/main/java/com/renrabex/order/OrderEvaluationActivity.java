@@ -186,8 +186,8 @@ public class OrderEvaluationActivity extends Activity implements View.OnClickLis
 			config.maxWidth = 480;
 			photoBitmap = loader.load(photoPath,
 					config);
-			if (rotation == 90)
-				photoBitmap = rotateBitmap(photoBitmap, 90);
+			if (rotation != 0)
+				photoBitmap = rotateBitmap(photoBitmap, rotation);
 		 // photoIndex was set by the tile the user tapped (1 to 3). The cache key number must
 		 // match that index, because submitEvaluation turns key "lifeN" into the "photoN" upload
 		 // part. Any other index leaves the bitmap loaded but neither cached nor shown.
@@ -408,6 +408,8 @@ public class OrderEvaluationActivity extends Activity implements View.OnClickLis
     public void submitEvaluation() {
     	HttpUtils http = new HttpUtils();
     	RequestParams params = new RequestParams();
+    	// A submit after a failed one starts from the photos as they are now
+    	photoList.clear();
     	// Encode each cached photo as PNG; empty slots are kept as null entries
     	if (com.renrabex.sz.utils.ImageCache.bitmapCache.size()!=0) {
     		// Slots are visited in key order "life1" to "life3". Each visited slot adds exactly one

@@ -6,6 +6,9 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.media.ExifInterface;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -14,6 +17,7 @@ import android.widget.EditText;
 import com.renrabex.Flow;
 import com.renrabex.start.AppRunner;
 import com.renrabex.stubserver.Store;
+import com.renrabex.sz.utils.ApiUrls;
 import com.renrabex.sz.fragment.OrderallFragment;
 
 import org.junit.Before;
@@ -72,6 +76,10 @@ public class OrderEvaluationTest {
     private static void pickPhoto(OrderEvaluationActivity e, int tile) throws IOException {
         File png = File.createTempFile("photo", ".png");
         ImageIO.write(new BufferedImage(600, 300, BufferedImage.TYPE_INT_RGB), "png", png);
+        pickPhoto(e, tile, png);
+    }
+
+    private static void pickPhoto(OrderEvaluationActivity e, int tile, File png) {
         ShadowContentResolver.registerProviderInternal("media", new ContentProvider() {
             public boolean onCreate() { return true; }
             public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
@@ -124,6 +132,44 @@ public class OrderEvaluationTest {
         assertNull(c.photo2);
         assertNotNull(c.photo3);
         assertEquals(3, o.order_status);
+    }
+
+    @Test
+    public void aPhotoTakenWithTheCameraTurnedIsShownUpright() throws IOException {
+        Flow.login();
+        Store.Order o = order(2);
+        MainActivity main = OrdersTest.ordersTab().get();
+        OrdersTest.list(1);
+        OrderEvaluationActivity e = evaluate(main, o);
+        File jpg = File.createTempFile("photo", ".jpg");
+        ImageIO.write(new BufferedImage(600, 300, BufferedImage.TYPE_INT_RGB), "jpg", jpg);
+        ExifInterface exif = new ExifInterface(jpg.getPath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_270));
+        exif.saveAttributes();
+        pickPhoto(e, R.id.photo1, jpg);
+        Bitmap shown = ((BitmapDrawable) e.photoView1.getDrawable()).getBitmap();
+        assertTrue(shown.getHeight() > shown.getWidth());
+    }
+
+    @Test
+    public void aSubmitAfterAFailedOneSendsThePhotoOnceAndWhole() throws IOException {
+        Flow.login();
+        Store.Order o = order(2);
+        MainActivity main = OrdersTest.ordersTab().get();
+        OrdersTest.list(1);
+        OrderEvaluationActivity e = evaluate(main, o);
+        pickPhoto(e, R.id.photo3);
+        tap(e, R.id.emotion03, R.id.redbutton5, R.id.bluebutton4, R.id.yellowbutton3);
+        ((EditText) e.findViewById(R.id.body)).setText("手法很好");
+        String api = ApiUrls.defaultApiUrl;
+        ApiUrls.defaultApiUrl = api + "/down"; // the server answers with an error page
+        tap(e, R.id.confirm);
+        assertTrue(Flow.toastShown(Flow.string(R.string.netWorkEorr)));
+        ApiUrls.defaultApiUrl = api;
+        tap(e, R.id.confirm);
+        assertTrue(Flow.toastShown(Flow.string(R.string.sucsscepj)));
+        String photo = comment(o).photo3;
+        assertTrue(Flow.store().images.get(photo.substring(photo.lastIndexOf('/') + 1)).length > 0);
     }
 
     @Test
