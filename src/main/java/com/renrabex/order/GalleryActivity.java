@@ -42,8 +42,8 @@ public class GalleryActivity extends BaseActivity {
 			for (int i = 0; i < services.size(); i++) {
 				photoUrls.add(services.get(i).photo);
 			}
-			pagerAdapter = new GalleryPagerAdapter(this, getSupportFragmentManager(),photoUrls);
 		} 
+		pagerAdapter = new GalleryPagerAdapter(this, getSupportFragmentManager(),photoUrls);
 		viewPager.setAdapter(pagerAdapter);
 		indicatorView = (TextView) findViewById(R.id.indicator);
 		nameView = (TextView) findViewById(R.id.name);
@@ -62,12 +62,16 @@ public class GalleryActivity extends BaseActivity {
 			position = savedInstanceState.getInt("STATE_POSITION");
 		}
 		viewPager.setCurrentItem(position);
-		nameView.setText(services.get(position).title);
-		detailView.setText(services.get(position).desc);
+		// Without a project or its steps there is no page whose title could be shown.
+		if (position < photoUrls.size()) {
+			nameView.setText(services.get(position).title);
+			detailView.setText(services.get(position).desc);
+		}
 	}
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// Key must match the one read back in onCreate.
 		outState.putInt("STATE_POSITION", viewPager.getCurrentItem());
 	}

@@ -104,6 +104,20 @@ public class ItemDetailTest {
     }
 
     @Test
+    public void galleryOfAnItemWithoutStepsOpensWithNoPages() {
+        ProjectDetailActivity detail = open(2002, -1);
+        Intent intent = new Intent(detail, GalleryActivity.class).putExtra("index", 0).putExtra("work", detail.detail);
+        GalleryActivity gallery = Flow.launch(GalleryActivity.class, intent);
+        assertEquals(0, gallery.viewPager.getAdapter().getCount());
+    }
+
+    @Test
+    public void galleryOpenedWithoutAnItemShowsNoPages() {
+        GalleryActivity gallery = Flow.launch(GalleryActivity.class);
+        assertEquals(0, gallery.viewPager.getAdapter().getCount());
+    }
+
+    @Test
     public void shareToWechatReportsNoClientAndWechatMessagesReachTheApp() throws Exception {
         ProjectDetailActivity detail = open(1001, -1);
         detail.topImage.performClick();
