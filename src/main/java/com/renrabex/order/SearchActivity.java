@@ -18,6 +18,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 	GsonParseBean.FindProjectByDeputyBean searchResult;
 	List<GsonParseBean.Project> projects;
 	Handler handler = new EmptyResultHandler(this);
+	private Timer keyboardTimer = new Timer();
 
 	@Override
 	public void onClick(View v) {
@@ -38,8 +39,14 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 		cancelButton = (TextView) findViewById(R.id.search_cancle);
 		cancelButton.setOnClickListener(this);
 		searchType = getIntent().getIntExtra("type", 1);
-		new Timer().schedule(new ShowKeyboardTask(this), 500);
+		keyboardTimer.schedule(new ShowKeyboardTask(this), 500);
 		searchEdit.setOnEditorActionListener(new SearchEditorActionListener(
 				this));
+	}
+
+	@Override
+	protected void onDestroy() {
+		keyboardTimer.cancel();
+		super.onDestroy();
 	}
 }

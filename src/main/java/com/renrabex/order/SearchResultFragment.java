@@ -1,5 +1,7 @@
 package com.renrabex.order;
 
+import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -17,10 +19,20 @@ public class SearchResultFragment
         extends BaseFragment
 {
 
-    final SearchActivity activity;
+    SearchActivity activity;
+
+    public SearchResultFragment() {
+    }
 
     SearchResultFragment(SearchActivity activity) {
         this.activity = activity;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // the screen that holds the fragment, also when the system recreated both
+        this.activity = (SearchActivity) context;
     }
 
     @Override
@@ -36,7 +48,7 @@ public class SearchResultFragment
 
     @Override
     protected LoadingPage.LoadResult loadData() {
-        String url = ApiUrls.getDefaultApiUrl() + ApiUrls.categoryItemSearchPath + this.activity.searchEdit.getText().toString();
+        String url = ApiUrls.getDefaultApiUrl() + ApiUrls.categoryItemSearchPath + Uri.encode(this.activity.searchEdit.getText().toString()) + "&group_id=" + this.activity.searchType;
         String str = AppUtils.getRequest(url);
         Log.i("aa", ApiUrls.categoryItemSearchPath + this.activity.searchEdit.getText().toString() + "&group_id=" + this.activity.searchType);
         if (str == null) {

@@ -27,6 +27,8 @@ import com.renrabex.sz.utils.BaseApplication;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -123,6 +125,18 @@ public class HomeTest {
         assertEquals(ProjectDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1002, next.getIntExtra("id", 0));
         assertEquals(1, next.getIntExtra("type", 0));
+    }
+
+    @Test
+    public void searchResultsStayWhenTheScreenIsTurned() {
+        DetailActivity detail = openCategory(R.id.rela_type1);
+        detail.findViewById(R.id.search).performClick();
+        ActivityController<SearchActivity> search = Robolectric.buildActivity(SearchActivity.class, Flow.started(detail)).setup();
+        search(search.get(), "美甲");
+        assertTrue(Flow.until(() -> Flow.find(search.get().findViewById(R.id.search_frame), ListView.class) != null));
+        search.recreate();
+        assertEquals("美甲", text(search.get(), R.id.search_content));
+        assertTrue(Flow.until(() -> Flow.find(search.get().findViewById(R.id.search_frame), ListView.class) != null));
     }
 
     /** Home, a tap on the given tile, and the category screen it opens. */
