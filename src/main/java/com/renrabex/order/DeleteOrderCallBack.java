@@ -23,7 +23,8 @@ class DeleteOrderCallBack extends RequestCallBack<String> {
     public void onFailure(HttpException arg0, String arg1) {
         Log.i("cc", "删除失败！");
         Log.i("cc", "" + arg0);
-        Log.i("cc", arg1);
+        Log.i("cc", "" + arg1);
+        Toast.makeText(activity.getApplication(), "订单删除失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override

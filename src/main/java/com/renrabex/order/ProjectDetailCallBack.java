@@ -24,8 +24,8 @@ class ProjectDetailCallBack extends RequestCallBack<String> {
     @Override
     public void onFailure(HttpException arg0, String arg1) {
         Log.i("cc", "Failure");
-        Log.i("cc", arg0.getMessage());
-        Log.i("cc", arg1);
+        Log.i("cc", "" + arg0.getMessage());
+        Log.i("cc", "" + arg1);
     }
 
     @Override

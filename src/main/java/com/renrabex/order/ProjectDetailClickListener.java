@@ -19,10 +19,10 @@ class ProjectDetailClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent();
         owner.activity.extras = new Bundle();
-        // itemId, group_id and beauticianId must be numeric strings. A missing group_id becomes
-        // "", and parseInt then throws. Nothing in this handler catches that exception.
+        // itemId and beauticianId are the numeric ids of the order's row. A missing or
+        // non-numeric group_id gives -1, the detail screen's "no type".
         owner.activity.extras.putInt("id", Integer.parseInt(owner.activity.itemId));
-        owner.activity.extras.putInt("type", Integer.parseInt(owner.activity.detailJson.optString("group_id")));
+        owner.activity.extras.putInt("type", owner.activity.detailJson.optInt("group_id", -1));
         owner.activity.extras.putInt("user_id", Integer.parseInt(owner.activity.beauticianId));
         Log.i("cc", ("group_id=" + owner.activity.detailJson.optString("group_id")));
         Log.i("cc", owner.activity.itemId2 + " " + owner.activity.beauticianId);
