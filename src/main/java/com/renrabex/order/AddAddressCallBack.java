@@ -40,8 +40,8 @@ class AddAddressCallBack extends RequestCallBack<String> {
         LogUtils.d("result::" + result);
         try {
             JSONObject content = new JSONObject(result);
-            // A missing status or message throws JSONException. The exception is only printed, so
-            // the screen stays open with no toast.
+            // A missing status or message throws JSONException. The screen then stays open with
+            // the failure toast.
             boolean status = content.getBoolean("status");
             String msg = content.getString("message");
             if (status) {
@@ -70,6 +70,7 @@ class AddAddressCallBack extends RequestCallBack<String> {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(activity, "添加地址失败", Toast.LENGTH_SHORT).show();
         }
     }
 }

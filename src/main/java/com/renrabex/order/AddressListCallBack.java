@@ -25,6 +25,7 @@ class AddressListCallBack extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
+		activity.progressView.setVisibility(View.GONE);
 		NetworkErrorHandler.showHttpError(activity, error, msg, "\u5730\u5740\u83b7\u53d6\u5931\u8d25");
 	}
 

@@ -77,6 +77,7 @@ class PayTask extends AsyncTask<Object, Integer, Object> {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Toast.makeText(orderActivity, orderActivity.getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
 			}
 		} else {
 			Toast.makeText(orderActivity, orderActivity.getResources().getString(R.string.netWorkEorr), Toast.LENGTH_SHORT).show();

@@ -65,7 +65,7 @@ public class PaymentTask extends AsyncTask<Void, Void, JSONObject> {
 
     /**
      * Runs on the UI thread. Only a resultCode of 0 counts as success. A null result, any other
-     * code, or a missing resultCode shows the server error toast or nothing.
+     * code, or a missing resultCode shows the server error toast.
      */
     protected void onPaymentResult(JSONObject result) {
         if (progressDialog.isShowing())
@@ -82,6 +82,8 @@ public class PaymentTask extends AsyncTask<Void, Void, JSONObject> {
                 Toast.makeText(activity.getApplicationContext(),
                         activity.getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
         } catch (JSONException e) {
+            Toast.makeText(activity.getApplicationContext(),
+                    activity.getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -164,6 +164,8 @@ public class SearchAddressActivity extends BaseActivity implements
 			if (allAddr == null) {
 				return;
 			}
+			// each answer replaces the results of earlier searches
+			adapter.clearResults();
 			for (PoiInfo poiInfo : allAddr) {
 				Map<SpannableStringBuilder, String> map = new LinkedHashMap<SpannableStringBuilder, String>();
 				String addrName = poiInfo.name;
