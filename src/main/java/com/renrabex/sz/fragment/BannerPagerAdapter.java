@@ -20,7 +20,7 @@ class BannerPagerAdapter extends PagerAdapter {
 
 	@Override
 	public int getCount() {
-		return fragment.banners != null ? Integer.MAX_VALUE : 0;
+		return fragment.banners != null && !fragment.banners.isEmpty() ? Integer.MAX_VALUE : 0;
 	}
 
 	@Override

@@ -124,9 +124,9 @@ public class MainFragment extends BaseFragment implements
 		viewPager.setOnPageChangeListener(this);
 		// Starts mid-range so the pager can scroll far in both directions. It is aligned down to a
 		// multiple of the banner count so banner 0 shows first. With 4 banners: 1073741823 -
-		// 1073741823 % 4 = 1073741820. banners must be non-empty, or % throws ArithmeticException.
+		// 1073741823 % 4 = 1073741820. Without banners the pager has no pages and stays at 0.
 		int currentPos = Integer.MAX_VALUE / 2;
-		int newPos = currentPos - currentPos % banners.size();
+		int newPos = banners.isEmpty() ? 0 : currentPos - currentPos % banners.size();
 		viewPager.setCurrentItem(newPos);
 		autoScroller = new AutoScrollTask(this);
 		// Only the first build starts scrolling here; later restarts come from onStart.
@@ -187,7 +187,7 @@ public class MainFragment extends BaseFragment implements
 		imageBean = jsonParser.parseJson(imageJson,
 				GsonParseBean.ImageBean.class);
 		banners = imageBean.result;
-		// Only categories are checked here; initViewPager still needs banners to be non-empty.
+		// Only categories are checked here; an empty banner list leaves the pager without pages.
 		return checkResult(categories);
 	}
 
@@ -325,8 +325,12 @@ public class MainFragment extends BaseFragment implements
 			scaleHappenAnimation1.setFillAfter(true);
 			// starts the animation
 			v.startAnimation(scaleHappenAnimation1);
-			// Assumes at least four categories in tile order; the tile id picks the same index
-			// that bindCategories bound.
+			// The tile id picks the same index that bindCategories bound; a tile left unbound
+			// because there are fewer than four categories opens nothing.
+			int tileIndex = v == type1Layout ? 0 : v == type2Layout ? 1 : v == type3Layout ? 2 : 3;
+			if (tileIndex >= categories.size()) {
+				break;
+			}
 			switch (v.getId()) {
 			case R.id.rela_type1:
 				categoryId = categories.get(0).category_id;

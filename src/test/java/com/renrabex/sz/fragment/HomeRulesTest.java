@@ -1,6 +1,7 @@
 package com.renrabex.sz.fragment;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import com.renrabex.start.AppRunner;
 import com.renrabex.stubserver.Store;
 import com.renrabex.sz.utils.ApiUrls;
 import com.renrabex.sz.utils.BaseApplication;
+import com.lidroid.xutils.HttpUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,11 +23,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The loads, sort/filter URLs and search results that jobs 4-7 rest on. */
 @RunWith(AppRunner.class)
@@ -69,6 +76,61 @@ public class HomeRulesTest {
         shown(root, R.string.netWorkEorr).performClick();
         assertTrue(Flow.until(() -> main.findViewById(R.id.main_project1) != null));
         assertEquals("美甲", ((TextView) main.findViewById(R.id.main_project1)).getText().toString());
+    }
+
+    /** The app's in-memory cache of GET replies forgets them, as a new process would. */
+    private static void forgetCachedReplies() {
+        try {
+            Field cache = HttpUtils.class.getDeclaredField("CACHE");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void withoutBannersHomeShowsItsCategories() {
+        List<Map<String, String>> banners = new ArrayList<>(Flow.store().banners);
+        synchronized (Flow.store()) {
+            Flow.store().banners.clear();
+        }
+        forgetCachedReplies();
+        try {
+            MainActivity main = Flow.launch(MainActivity.class);
+            assertTrue(Flow.until(() -> main.findViewById(R.id.main_project1) != null));
+            assertEquals("美甲", ((TextView) main.findViewById(R.id.main_project1)).getText().toString());
+            assertEquals(0, ((ViewGroup) main.findViewById(R.id.point_container)).getChildCount());
+            Flow.run(6100);
+        } finally {
+            synchronized (Flow.store()) {
+                Flow.store().banners.addAll(banners);
+            }
+            forgetCachedReplies();
+        }
+    }
+
+    @Test
+    public void withThreeCategoriesTheFourthTileOpensNothing() {
+        Store.Category hair = Flow.store().categories.stream().filter(c -> c.category_id == 4).findFirst().get();
+        synchronized (Flow.store()) {
+            hair.parent_id = 99;
+        }
+        forgetCachedReplies();
+        try {
+            MainActivity main = Flow.launch(MainActivity.class);
+            assertTrue(Flow.until(() -> main.findViewById(R.id.rela_type4) != null));
+            assertEquals("美体", ((TextView) main.findViewById(R.id.main_project3)).getText().toString());
+            HomeTest.touch(main.findViewById(R.id.rela_type4), MotionEvent.ACTION_DOWN);
+            HomeTest.touch(main.findViewById(R.id.rela_type4), MotionEvent.ACTION_UP);
+            Flow.run(500);
+            assertNull(shadowOf(main).getNextStartedActivity());
+        } finally {
+            synchronized (Flow.store()) {
+                hair.parent_id = 0;
+            }
+            forgetCachedReplies();
+        }
     }
 
     @Test
