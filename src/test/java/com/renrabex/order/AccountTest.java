@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -349,5 +350,19 @@ public class AccountTest {
         assertNull(PrefsUtils.getString(main, LoginActivity.tokenKey, null));
         main.findViewById(R.id.ll_my_coupons).performClick();
         assertEquals(LoginActivity.class.getName(), Flow.started(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void anExpiredTokenIsClearedWhenTheMeTabIsLeftBeforeTheAnswer() {
+        Flow.login();
+        Flow.store().tokens.remove(LoginActivity.token);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        Flow.homeShown(main.get());
+        main.get().findViewById(R.id.rbt_me).performClick();
+        main.get().getSupportFragmentManager().executePendingTransactions();
+        main.pause().stop().destroy();
+        assertTrue(Flow.toastShown("登录已过期，请重新登录"));
+        assertNull(LoginActivity.token);
+        assertNull(PrefsUtils.getString(RuntimeEnvironment.getApplication(), LoginActivity.tokenKey, null));
     }
 }

@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import com.renrabex.order.LoginActivity;
 import com.renrabex.order.MyInfoActivity;
+import com.renrabex.sz.utils.AppUtils;
 import com.renrabex.sz.utils.NetworkErrorHandler;
 import com.renrabex.sz.utils.PrefsUtils;
 import com.lidroid.xutils.exception.HttpException;
@@ -17,7 +18,8 @@ import org.json.JSONObject;
 
 /**
  * Fills MyFragment's header views from the user-data response and saves photo, phone and user_name
- * to preferences.
+ * to preferences. Preferences and toasts use the application context: the reply may arrive after
+ * the fragment has left its activity.
  */
 class UserDataCallback extends RequestCallBack<String> {
 
@@ -30,7 +32,7 @@ class UserDataCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
-		NetworkErrorHandler.showHttpError(fragment.getActivity(), error,
+		NetworkErrorHandler.showHttpError(AppUtils.getContext(), error,
 				msg, "用户数据加载失败");
 	}
 
@@ -75,15 +77,15 @@ class UserDataCallback extends RequestCallBack<String> {
 				// An infoCount of -1 is shown as "0".
 				fragment. infoCount.setText(MyInfoActivity.infoCount == -1 ? "0"
 						: (MyInfoActivity.infoCount + ""));
-				PrefsUtils.saveString(fragment.getActivity(), LoginActivity.photoUrlKey, LoginActivity.photoUrl);
-				PrefsUtils.saveString(fragment.getActivity(), LoginActivity.phoneKey, LoginActivity.defaultPhone);
-				PrefsUtils.saveString(fragment.getActivity(), LoginActivity.usernameKey, LoginActivity.cachedPassword);
+				PrefsUtils.saveString(AppUtils.getContext(), LoginActivity.photoUrlKey, LoginActivity.photoUrl);
+				PrefsUtils.saveString(AppUtils.getContext(), LoginActivity.phoneKey, LoginActivity.defaultPhone);
+				PrefsUtils.saveString(AppUtils.getContext(), LoginActivity.usernameKey, LoginActivity.cachedPassword);
 			} else if (resultCode == -2) {
 				// session expired: forget the stored token
-				PrefsUtils.saveString(fragment.getActivity(), LoginActivity.tokenKey, null);
+				PrefsUtils.saveString(AppUtils.getContext(), LoginActivity.tokenKey, null);
 				LoginActivity.token = null;
 				String message = jsonObject.getString("message");
-				Toast.makeText(fragment.getActivity(), message, Toast.LENGTH_SHORT).show();
+				Toast.makeText(AppUtils.getContext(), message, Toast.LENGTH_SHORT).show();
 			}
 		} catch (JSONException e) {
 			// Malformed JSON is only logged; the views keep their previous text.
