@@ -16,6 +16,7 @@ import com.renrabex.stubserver.Store;
 import com.renrabex.sz.bean.GsonParseBean;
 import com.renrabex.sz.fragment.OrderFragment;
 import com.renrabex.sz.fragment.OrderallFragment;
+import com.renrabex.sz.utils.ApiUrls;
 import com.renrabex.sz.utils.BaseApplication;
 
 import org.junit.Before;
@@ -173,6 +174,38 @@ public class OrdersTest {
         list(12);
         OrderallFragment.getListView().setRefreshing();
         list(10);
+    }
+
+    @Test
+    public void aFailedPullUpEndsAndTheNextPullAsksForTheSamePage() throws IOException {
+        Flow.login();
+        Store.Order oldest = order(1);
+        for (int i = 0; i < 11; i++) order(1);
+        ordersTab();
+        list(10);
+        ApiUrls.defaultApiUrl = ApiUrls.serverUrl + "/down/api";
+        pullUp();
+        Flow.run(1000);
+        ApiUrls.defaultApiUrl = ApiUrls.cnApiUrl;
+        pullUp();
+        list(12);
+        assertTrue(row(oldest) != null);
+    }
+
+    @Test
+    public void aPullAfterTheSessionEndedEndsAndTheNextOneLoads() throws IOException {
+        Flow.login();
+        order(1);
+        ordersTab();
+        list(1);
+        String token = LoginActivity.token;
+        LoginActivity.token = null;
+        OrderallFragment.getListView().setRefreshing();
+        Flow.run(1000);
+        LoginActivity.token = token;
+        order(1);
+        OrderallFragment.getListView().setRefreshing();
+        list(2);
     }
 
     @Test

@@ -7,7 +7,8 @@ import com.renrabex.sz.adapter.OrderListAdapter;
 
 /**
  * OrderLoadThread sends 1 after a full page (more may follow) and 2 after a shorter one. Both cases
- * show the loaded orders and call j() on the list view.
+ * show the loaded orders and call j() on the list view. 0 (a failed load) only calls j(), and a
+ * failed pull-up steps pageNo back so the next pull asks for the same page.
  */
 class ListRefreshHandler extends Handler {
 
@@ -19,6 +20,13 @@ class ListRefreshHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
+		if (msg.what == 0) {
+			if (fragment.pageNo > 1) {
+				fragment.pageNo -= 1;
+			}
+			OrderallFragment.getListView().j();
+			return;
+		}
 		// The list is changed on the list's own thread, and only after the response arrived, so a
 		// failed page-1 reload keeps the old orders.
 		if (fragment.pageNo == 1) {

@@ -12,7 +12,7 @@ import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 
 /**
  * Runs the order-list request synchronously off the UI thread, then reports to the fragment
- * handler with message 1 or 2, which adds the page to the list.
+ * handler with message 1 or 2, which adds the page to the list, or 0 when it failed.
  */
 class OrderLoadThread extends Thread {
 
@@ -26,14 +26,13 @@ class OrderLoadThread extends Thread {
 	public void run() {
 		super.run();
 		RequestParams requestParams = new RequestParams();
-		// token must be non-null. This line sits outside the try block, so a NullPointerException
-		// here ends the thread.
-		requestParams.addBodyParameter("token", LoginActivity.token.trim());
-		requestParams.addBodyParameter("order_status", String
-				.valueOf(fragment.orderStatus).trim());
-		requestParams.addBodyParameter("limit", fragment.pageSize + "");
-		requestParams.addBodyParameter("page", fragment.pageNo + "");
 		try {
+			// A null token (the session ended while the list is shown) fails like the request.
+			requestParams.addBodyParameter("token", LoginActivity.token.trim());
+			requestParams.addBodyParameter("order_status", String
+					.valueOf(fragment.orderStatus).trim());
+			requestParams.addBodyParameter("limit", fragment.pageSize + "");
+			requestParams.addBodyParameter("page", fragment.pageNo + "");
 			String jsonString = HttpClientProvider.getHttpUtils()
 					.sendSync(HttpMethod.POST,
 							ApiUrls.getDefaultApiUrl() + ApiUrls.orderListPath.trim(),
@@ -57,6 +56,8 @@ class OrderLoadThread extends Thread {
 			e.getMessage();
 			e.printStackTrace();
 			Log.i("aa", "e=" + e.getMessage());
+			// 0 ends the refresh without changing the list.
+			fragment.handler.sendEmptyMessage(0);
 		}
 	}
 
