@@ -182,11 +182,13 @@ public class OrderallFragment extends BaseFragment implements DialogInterface.On
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		 // Registered on each view creation and unregistered in onDestroy.
-		 refreshReceiver =new OrderallFragment$RefreshBroadcastReceiver(this);
-		 IntentFilter intentFilter = new IntentFilter();
-		 intentFilter.addAction("refresh");
-		 getActivity().registerReceiver(refreshReceiver, intentFilter);
+		 // Registered on the first view creation only and unregistered in onDestroy.
+		 if (refreshReceiver == null) {
+			 refreshReceiver =new OrderallFragment$RefreshBroadcastReceiver(this);
+			 IntentFilter intentFilter = new IntentFilter();
+			 intentFilter.addAction("refresh");
+			 getActivity().registerReceiver(refreshReceiver, intentFilter);
+		 }
 		return super.onCreateView(inflater, container, savedInstanceState);
 	}
 
