@@ -305,7 +305,10 @@ public class ApiServer {
 		case "customer/delete_bookmark": {
 			int id = num(p.get("item_id"));
 			boolean item = "1".equals(p.get("type"));
-			if (item ? store.item(id) == null : store.beautician(id) == null) return fail(1, "收藏对象不存在");
+			Beautician b = store.beautician(id);
+			// type 2 is a beautician (group 1), type 3 a store (group 2)
+			if (item ? store.item(id) == null : b == null || b.group_id != ("3".equals(p.get("type")) ? 2 : 1))
+				return fail(1, "收藏对象不存在");
 			Set<Integer> set = item ? u.items : u.people;
 			if (r.endsWith("add_bookmark")) return set.add(id) ? msg("收藏成功") : fail(1, "已经收藏过了");
 			return set.remove(id) ? msg("已取消收藏") : fail(1, "没有这个收藏");

@@ -23,8 +23,9 @@ class BookmarkStoreSwipeListener implements SwipeMenuItemClickListener {
         LogUtils.d((new StringBuilder("recruitment.user_id::")).append(recruitment.user_id).toString());
         fragment.storeAdapter.getBeauticians().remove(index);
         fragment.storeAdapter.notifyDataSetChanged();
-        // This is the same call as the recruitment swipe. user_id must parse as a decimal int, or
-        // NumberFormatException is thrown after the row has been removed.
-        AppUtils.postItemAction(fragment.getActivity(), Integer.valueOf(recruitment.user_id).intValue(), 0,  Integer.valueOf("2").intValue(), false);
+        // The same call as the recruitment swipe, with the store type 3 this tab loads. user_id
+        // must parse as a decimal int, or NumberFormatException is thrown after the row has been
+        // removed.
+        AppUtils.postItemAction(fragment.getActivity(), Integer.valueOf(recruitment.user_id).intValue(), 0,  Integer.valueOf("3").intValue(), false);
     }
 }
