@@ -10,6 +10,7 @@ import com.renrabex.Flow;
 import com.renrabex.start.AppRunner;
 import com.renrabex.stubserver.Store;
 import com.renrabex.sz.swipe.SwipeMenuListView;
+import com.renrabex.sz.utils.ApiUrls;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,6 +61,15 @@ public class BookmarksTest {
         assertEquals("福田旗舰店", text(bookmarks, 0, R.id.name));
         swipeDelete(list(bookmarks), 0);
         assertTrue(Flow.until(() -> user.people.equals(Collections.singleton(101))));
+    }
+
+    @Test
+    public void aFailedListLoadHidesTheLoadingView() {
+        Flow.login();
+        ApiUrls.defaultApiUrl = ApiUrls.serverUrl + "/down/api";
+        BookmarkListActivity bookmarks = Flow.launch(BookmarkListActivity.class);
+        assertTrue(Flow.toastShown("收藏列表获取失败，出现未知错误，错误码：404"));
+        assertEquals(View.GONE, bookmarks.findViewById(R.id.av_bookmarklist_loading).getVisibility());
     }
 
     private static SwipeMenuListView list(BookmarkListActivity bookmarks) {

@@ -113,13 +113,14 @@ class BookmarkCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
+		fragment.loadingView.setVisibility(View.GONE);
 		NetworkErrorHandler.showHttpError(fragment.getActivity(), error,
 				msg, "收藏列表获取失败");
 	}
 
 	@Override
 	public void onStart() {
-		// onSuccess hides this view again on both outcomes.
+		// onSuccess and onFailure hide this view again.
 		fragment.loadingView.setVisibility(View.VISIBLE);
 	}
 
