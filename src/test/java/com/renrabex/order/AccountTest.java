@@ -321,6 +321,27 @@ public class AccountTest {
     }
 
     @Test
+    public void resetRejectsDifferentNewPasswords() {
+        Store.User user = Flow.login();
+        Flow.logout();
+        FindPasswordActivity find = Flow.launch(FindPasswordActivity.class);
+        type(find, R.id.et_find_pwd_number, user.phone);
+        synchronized (Flow.store()) {
+            Flow.store().smsCodes.put(user.phone, "246810");
+        }
+        type(find, R.id.et_find_pwd_captcha, "246810");
+        find.findViewById(R.id.btn_find_pwd_enter).performClick();
+        assertTrue(Flow.until(() -> find.findViewById(R.id.et_reset_new_pwd) != null));
+        type(find, R.id.et_reset_new_pwd, "newpass99");
+        type(find, R.id.et_reset_renew_pwd, "newpass98");
+        find.findViewById(R.id.btn_reset_pwd_enter).performClick();
+        assertTrue(Flow.toastShown("两次密码不一致，请重新输入"));
+        Flow.run(300);
+        assertEquals(HashUtils.sha512("12345678"), user.password);
+        assertTrue(!find.isFinishing());
+    }
+
+    @Test
     public void resetRejectsAWrongCaptchaAndAWrongSmsCode() {
         Store.User user = Flow.login();
         Flow.logout();

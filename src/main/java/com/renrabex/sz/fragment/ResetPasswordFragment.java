@@ -67,6 +67,12 @@ public class ResetPasswordFragment extends Fragment implements View.OnClickListe
 				confirmPasswordInput.requestFocus();
 				return;
 			}
+			if (!TextUtils.equals(newPassword, confirmPassword)) {
+				Toast.makeText(getActivity(), "两次密码不一致，请重新输入",
+						android.widget.Toast.LENGTH_SHORT).show();
+				confirmPasswordInput.requestFocus();
+				return;
+			}
 			String SHA512 = HashUtils.sha512(newPassword);
 			RequestParams resetPasswordParams = new RequestParams();
 			resetPasswordParams.addBodyParameter("token", LoginActivity.token);
