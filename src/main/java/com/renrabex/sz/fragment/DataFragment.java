@@ -181,8 +181,10 @@ public class DataFragment extends BaseFragment implements
 	 */
 	public void loadSorted(Screening screening) {
 		// Starts from the last URL built by loadData or loadFiltered, so active filters stay
-		// applied.
-		String apiUrl = currentUrl;
+		// applied. An order already in it gives way to the new one, and its rating query stays
+		// after every path segment.
+		String query = currentUrl.contains("?") ? currentUrl.substring(currentUrl.indexOf('?')) : "";
+		String apiUrl = currentUrl.substring(0, currentUrl.length() - query.length()).split("/order_by/")[0];
 		if (screening.getOrder_by() != null) {
 			if (screening.getOrder_by().equals("shop_price")) {
 				if (screening.getOrder().equals("ASC")) {
@@ -194,7 +196,7 @@ public class DataFragment extends BaseFragment implements
 				apiUrl += "/order_by/total_ordered/order/DESC";
 			}
 		}
-		http.send(HttpMethod.GET, apiUrl, new DataRefreshCallback(this));
+		http.send(HttpMethod.GET, apiUrl + query, new DataRefreshCallback(this));
 	}
 	
 	/**
