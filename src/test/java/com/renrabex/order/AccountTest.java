@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -379,6 +380,27 @@ public class AccountTest {
     }
 
     @Test
+    public void resetRejectsDifferentNewPasswords() {
+        Store.User user = Flow.login();
+        Flow.logout();
+        FindPasswordActivity find = Flow.launch(FindPasswordActivity.class);
+        type(find, R.id.et_find_pwd_number, user.phone);
+        synchronized (Flow.store()) {
+            Flow.store().smsCodes.put(user.phone, "246810");
+        }
+        type(find, R.id.et_find_pwd_captcha, "246810");
+        find.findViewById(R.id.btn_find_pwd_enter).performClick();
+        assertTrue(Flow.until(() -> find.findViewById(R.id.et_reset_new_pwd) != null));
+        type(find, R.id.et_reset_new_pwd, "newpass99");
+        type(find, R.id.et_reset_renew_pwd, "newpass98");
+        find.findViewById(R.id.btn_reset_pwd_enter).performClick();
+        assertTrue(Flow.toastShown("两次密码不一致，请重新输入"));
+        Flow.run(300);
+        assertEquals(HashUtils.sha512("12345678"), user.password);
+        assertTrue(!find.isFinishing());
+    }
+
+    @Test
     public void resetRejectsAWrongCaptchaAndAWrongSmsCode() {
         Store.User user = Flow.login();
         Flow.logout();
@@ -408,5 +430,19 @@ public class AccountTest {
         assertNull(PrefsUtils.getString(main, LoginActivity.tokenKey, null));
         main.findViewById(R.id.ll_my_coupons).performClick();
         assertEquals(LoginActivity.class.getName(), Flow.started(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void anExpiredTokenIsClearedWhenTheMeTabIsLeftBeforeTheAnswer() {
+        Flow.login();
+        Flow.store().tokens.remove(LoginActivity.token);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        Flow.homeShown(main.get());
+        main.get().findViewById(R.id.rbt_me).performClick();
+        main.get().getSupportFragmentManager().executePendingTransactions();
+        main.pause().stop().destroy();
+        assertTrue(Flow.toastShown("登录已过期，请重新登录"));
+        assertNull(LoginActivity.token);
+        assertNull(PrefsUtils.getString(RuntimeEnvironment.getApplication(), LoginActivity.tokenKey, null));
     }
 }
