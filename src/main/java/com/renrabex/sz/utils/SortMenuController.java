@@ -260,7 +260,9 @@ public class SortMenuController implements View.OnClickListener {
             sortArrow2.setVisibility(View.INVISIBLE);
             panelLayout.setVisibility(View.GONE);
             panelOpen[selectedSort] = !panelOpen[selectedSort];
-            fragment.getCurrentFragment().grayView.setVisibility(View.INVISIBLE);
+            if (fragment.getCurrentFragment().grayView != null){
+                fragment.getCurrentFragment().grayView.setVisibility(View.INVISIBLE);
+            }
             app.filterHidden = true;
             this.setSortButtonText(selectedSort, sortLabel1.getText().toString(), context);
             Intent intent = new Intent();
@@ -282,7 +284,9 @@ public class SortMenuController implements View.OnClickListener {
             sortArrow2.setVisibility(View.VISIBLE);
             panelLayout.setVisibility(View.GONE);
             panelOpen[selectedSort] = !panelOpen[selectedSort];
-            fragment.getCurrentFragment().grayView.setVisibility(View.INVISIBLE);
+            if (fragment.getCurrentFragment().grayView != null){
+                fragment.getCurrentFragment().grayView.setVisibility(View.INVISIBLE);
+            }
             app.filterHidden = true;
             this.setSortButtonText(selectedSort, sortLabel2.getText().toString(), context);
             Intent intent = new Intent();
@@ -307,8 +311,10 @@ public class SortMenuController implements View.OnClickListener {
             panelLayout.setVisibility(View.GONE);
             panelOpen[selectedSort] = !panelOpen[selectedSort];
             app.filterHidden = true;
-            fragment.getCurrentFragment().grayView.setVisibility(View.INVISIBLE);
-            priceMin = context.getResources().getString(R.string.price_ring1);
+            if (fragment.getCurrentFragment().grayView != null){
+                fragment.getCurrentFragment().grayView.setVisibility(View.INVISIBLE);
+            }
+            priceMin = "0";
             priceMax = context.getResources().getString(R.string.price_ring1);
             int shop_price_to = Integer.parseInt(priceMax);
             int shop_price_from = Integer.parseInt(priceMin);
@@ -325,8 +331,10 @@ public class SortMenuController implements View.OnClickListener {
             panelLayout.setVisibility(View.GONE);
             panelOpen[selectedSort] = !panelOpen[selectedSort];
             app.filterHidden = true;
-            fragment.getCurrentFragment().grayView.setVisibility(View.INVISIBLE);
-            priceMin = context.getResources().getString(R.string.price_ring2);
+            if (fragment.getCurrentFragment().grayView != null){
+                fragment.getCurrentFragment().grayView.setVisibility(View.INVISIBLE);
+            }
+            priceMin = context.getResources().getString(R.string.price_ring1);
             priceMax = context.getResources().getString(R.string.price_ring2);
             int shop_price_to = Integer.parseInt(priceMax);
             int shop_price_from = Integer.parseInt(priceMin);
@@ -343,8 +351,10 @@ public class SortMenuController implements View.OnClickListener {
             panelLayout.setVisibility(View.GONE);
             panelOpen[selectedSort] = !panelOpen[selectedSort];
             app.filterHidden = true;
-            fragment.getCurrentFragment().grayView.setVisibility(View.INVISIBLE);
-            priceMin = context.getResources().getString(R.string.price_ring3);
+            if (fragment.getCurrentFragment().grayView != null){
+                fragment.getCurrentFragment().grayView.setVisibility(View.INVISIBLE);
+            }
+            priceMin = context.getResources().getString(R.string.price_ring2);
             priceMax = context.getResources().getString(R.string.price_ring3);
             int shop_price_to = Integer.parseInt(priceMax);
             int shop_price_from = Integer.parseInt(priceMin);

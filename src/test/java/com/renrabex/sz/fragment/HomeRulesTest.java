@@ -116,14 +116,39 @@ public class HomeRulesTest {
         ProjectFragment projects = (ProjectFragment) detail.getSupportFragmentManager().getFragments().get(0);
         HomeTest.pick(detail, R.id.Screening, R.id.btn_price1);
         assertTrue(Flow.until(() -> HomeTest.rows(detail).equals(Collections.singletonList("经典手部美甲"))));
-        assertEquals(ApiUrls.cnApiUrl + "/Beauty_category_item/list/category_id/11/price_from/100/price_to/100",
+        assertEquals(ApiUrls.cnApiUrl + "/Beauty_category_item/list/category_id/11/price_from/0/price_to/100",
                 projects.currentFragment.currentUrl);
         HomeTest.pick(detail, R.id.price_sort, R.id.tv_sort1);
         Flow.run(1000);
         assertEquals(Collections.singletonList("经典手部美甲"), HomeTest.rows(detail));
         HomeTest.pick(detail, R.id.Screening, R.id.btn_price3);
+        assertTrue(Flow.until(() -> HomeTest.rows(detail).equals(Collections.singletonList("彩绘美甲"))));
+        assertTrue(projects.currentFragment.currentUrl.endsWith("/category_id/11/price_from/300/price_to/500"));
+    }
+
+    @Test
+    public void theMiddlePriceButtonFiltersTheRangeBetweenItsNeighboursAndAnEmptyRangeSaysSo() {
+        DetailActivity detail = HomeTest.openCategory(R.id.rela_type2);
+        assertTrue(Flow.until(() -> HomeTest.rows(detail).size() == 2));
+        ProjectFragment projects = (ProjectFragment) detail.getSupportFragmentManager().getFragments().get(0);
+        HomeTest.pick(detail, R.id.Screening, R.id.btn_price2);
+        assertTrue(Flow.until(() -> projects.currentFragment.currentUrl.endsWith("/price_from/100/price_to/300")));
+        assertTrue(Flow.until(() -> HomeTest.rows(detail).size() == 2));
+        HomeTest.pick(detail, R.id.Screening, R.id.btn_price3);
         assertTrue(Flow.toastShown(Flow.string(R.string.no_data)));
         assertTrue(Flow.until(() -> HomeTest.rows(detail).isEmpty()));
+    }
+
+    @Test
+    public void aSortPickedWhileTheItemsFailedToLoadClosesTheMenu() {
+        DetailActivity first = HomeTest.openCategory(R.id.rela_type3);
+        assertTrue(Flow.until(() -> HomeTest.rows(first).equals(Collections.singletonList("全身精油按摩"))));
+        serverDown();
+        Intent again = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class).putExtra("category_id", 3);
+        DetailActivity detail = Flow.launch(DetailActivity.class, again);
+        assertTrue(Flow.until(() -> shown(detail.getWindow().getDecorView(), R.string.netWorkEorr) != null));
+        HomeTest.pick(detail, R.id.price_sort, R.id.tv_sort1);
+        assertEquals(View.GONE, detail.findViewById(R.id.project_sort).getVisibility());
     }
 
     @Test
