@@ -98,6 +98,23 @@ public class AddressBookTest {
     }
 
     @Test
+    public void aRowThatShowedAnAddressOutOfRangeShowsTheNextOneInItsOwnColours() {
+        Store.User user = Flow.login();
+        address(user, "1", "旧家&深圳市罗湖区东门路 1号", "1");
+        address(user, "2", "公司&深圳市南山区科技园 2号", "2");
+        CommAddressActivity book = Flow.launch(CommAddressActivity.class);
+        ListView list = Flow.find(book.getWindow().getDecorView(), ListView.class);
+        assertTrue(Flow.until(() -> list.getChildCount() == 2));
+        list.getChildAt(0).findViewById(R.id.rl_item_delete).performClick();
+        assertTrue(Flow.toastShown("删除成功"));
+        assertTrue(Flow.until(() -> list.getChildCount() == 1 && "公司".equals(text(list, 0, R.id.tv_item_address_name))));
+        View fresh = View.inflate(book, R.layout.item_address, null);
+        for (int id : new int[] {R.id.tv_item_address_name, R.id.tv_item_address_detail})
+            assertEquals(((TextView) fresh.findViewById(id)).getCurrentTextColor(),
+                    ((TextView) list.getChildAt(0).findViewById(id)).getCurrentTextColor());
+    }
+
+    @Test
     public void aHomeVisitBookingTakesTheAddressChosenFromTheBook() {
         address(Flow.login(), "1", "家&深圳市福田区福华路 1号", "2");
         GsonParseBean.ProjectDetailBean.ProjectDetail item = new GsonParseBean.ProjectDetailBean.ProjectDetail();

@@ -2,6 +2,7 @@ package com.renrabex.sz.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +35,8 @@ public class AddressListAdapter extends BaseAdapter {
 	private int itemWidth = 0;
 	OnItemClickListener itemListener = null;
 	Activity activity;
+	/** The row layout's own text colours, given back to a reused row before status "1" grays it. */
+	private ColorStateList nameColors, detailColors;
 
 	public AddressListAdapter(Context context, List<CustomerAddress> addresses,
 			int itemWidth, OnItemClickListener itemListener) {
@@ -90,9 +93,12 @@ public class AddressListAdapter extends BaseAdapter {
 			}
 			i++;
 		}
-		// The icons are held on the beans and switched here, before the server answers.
-		old_address.statusIcon.setImageResource(R.drawable.itemlist_button_off);
-		old_address.status = "0";
+		// The icons are held on the beans and switched here, before the server answers. With no
+		// default yet, no other address is switched off.
+		if (i < addresses.size()) {
+			old_address.statusIcon.setImageResource(R.drawable.itemlist_button_off);
+			old_address.status = "0";
+		}
 		CustomerAddress new_default_address = addresses.get(position);
 		new_default_address.statusIcon
 				.setImageResource(R.drawable.itemlist_button_on);
@@ -127,8 +133,11 @@ public class AddressListAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		if (convertView == null)
+		if (convertView == null) {
 			convertView = View.inflate(context, R.layout.item_address, null);
+			nameColors = ((TextView) convertView.findViewById(R.id.tv_item_address_name)).getTextColors();
+			detailColors = ((TextView) convertView.findViewById(R.id.tv_item_address_detail)).getTextColors();
+		}
 		ImageView selected = (ImageView) ViewFinder.findViewCached(
 				convertView, R.id.iv_item_selected);
 		ImageView edit = (ImageView) ViewFinder.findViewCached(convertView,
@@ -148,6 +157,8 @@ public class AddressListAdapter extends BaseAdapter {
 		address_detail.setText(addressDetail);
 		// The icon is copied from the bean first, so for status "2" the on image set below wins.
 		selected.setImageDrawable(address.statusIcon.getDrawable());
+		address_name.setTextColor(nameColors);
+		address_detail.setTextColor(detailColors);
 		// A switch on a String throws NullPointerException if status is null.
 		switch (status) {
 		case "0":
