@@ -7,9 +7,12 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
- * Handles the reply to a cancel request. Any HTTP success shows the toast, and the reply body is
- * not checked.
+ * Handles the reply to a cancel request. resultCode 0 shows the success toast, another code the
+ * server's message; the screen reloads either way.
  */
 class CancelOrderCallBack extends RequestCallBack<String> {
 
@@ -31,8 +34,14 @@ class CancelOrderCallBack extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
         Log.i("cc", "取消订单成功！");
-        Toast.makeText(activity.getApplication(), "订单取消成功", Toast.LENGTH_SHORT).show();
-        activity.reload();
         String result = responseInfo.result;
+        try {
+            JSONObject json = new JSONObject(result);
+            Toast.makeText(activity.getApplication(), json.getInt("resultCode") == 0 ? "订单取消成功" : json.getString("message"),
+                    Toast.LENGTH_SHORT).show();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        activity.reload();
     }
 }

@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -271,6 +272,29 @@ public class OrdersTest {
         dialog(R.id.choose);
         assertTrue(Flow.until(() -> text(d.getWindow().getDecorView(), R.id.order_status).equals(Flow.string(R.string.order_status4))));
         assertEquals(4, paid.order_status);
+    }
+
+    @Test
+    public void aCancelTheServerRefusesIsNotShownAsDone() throws IOException {
+        Flow.login();
+        Store.Order o = order(1);
+        MainActivity main = ordersTab().get();
+        list(1);
+        row(o).findViewById(R.id.cancel_order).performClick();
+        o.order_status = 2;
+        dialog(R.id.choose);
+        assertTrue(Flow.toastShown("订单不可取消"));
+        assertFalse(ShadowToast.showedToast("订单取消成功"));
+
+        o.order_status = 1;
+        OrderdetailActivity d = detail(main, o, R.string.order_status1);
+        d.findViewById(R.id.order_cancel).performClick();
+        o.order_status = 2;
+        ShadowToast.reset();
+        dialog(R.id.choose);
+        assertTrue(Flow.until(() -> text(d.getWindow().getDecorView(), R.id.order_status).equals(Flow.string(R.string.order_status2))));
+        assertTrue(Flow.toastShown("订单不可取消"));
+        assertFalse(ShadowToast.showedToast("订单取消成功"));
     }
 
     @Test

@@ -7,6 +7,9 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 class CancelOrderCallback extends RequestCallBack<String> {
 	final OrderListAdapter adapter;
 
@@ -22,9 +25,15 @@ class CancelOrderCallback extends RequestCallBack<String> {
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		Log.i("cc", "取消订单成功！");
-		// Any HTTP success shows the toast. The response body is only logged and never inspected.
-		Toast.makeText(adapter.context, "订单取消成功", Toast.LENGTH_SHORT).show();
 		String result = responseInfo.result;
 		Log.i("cc", "result=" + result);
+		try {
+			// resultCode 0 is a done cancel; a refused one shows the server's message.
+			JSONObject json = new JSONObject(result);
+			Toast.makeText(adapter.context, json.getInt("resultCode") == 0 ? "订单取消成功" : json.getString("message"),
+					Toast.LENGTH_SHORT).show();
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
 	}
 }
