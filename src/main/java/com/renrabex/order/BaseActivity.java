@@ -6,6 +6,8 @@ import android.support.v4.app.FragmentActivity;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.renrabex.sz.utils.BaseApplication;
+
 import me.imid.swipebacklayout.lib.SwipeBackLayout;
 
 /**
@@ -23,6 +25,13 @@ public class BaseActivity extends FragmentActivity {
 		initData();
 		initViews();
 		initView();
+	}
+
+	/** A screen that registered itself with BaseApplication leaves its list here. */
+	@Override
+	protected void onDestroy() {
+		((BaseApplication) getApplication()).unregisterActivity(this);
+		super.onDestroy();
 	}
 
 	@Override

@@ -23,7 +23,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -193,10 +197,35 @@ public class BookingTest {
         Store.Order o = pay(confirm);
         Intent fromWeChat = Flow.started(confirm);
         assertEquals(com.minevio.pay.wxapi.WXPayEntryActivity.class.getName(), fromWeChat.getComponent().getClassName());
-        Flow.launch(com.minevio.pay.wxapi.WXPayEntryActivity.class, fromWeChat);
+        Activity entry = Flow.launch(com.minevio.pay.wxapi.WXPayEntryActivity.class, fromWeChat);
         assertTrue(Flow.until(confirm::isFinishing));
         assertEquals(1, o.order_status);
         assertTrue(Flow.until(weChatPaid(0)::isFinishing));
+        assertTrue(entry.isFinishing());
+    }
+
+    @Test
+    public void theWeChatEntryScreenClosesAfterACancelledPayment() {
+        OrderconfirmActivity confirm = confirm(R.id.shop_buy);
+        confirm.findViewById(R.id.wx_layout).performClick();
+        pay(confirm);
+        Intent fromWeChat = Flow.started(confirm);
+        assertEquals(com.minevio.pay.wxapi.WXPayEntryActivity.class.getName(), fromWeChat.getComponent().getClassName());
+        Activity entry = Flow.launch(com.minevio.pay.wxapi.WXPayEntryActivity.class, fromWeChat);
+        assertTrue(Flow.until(entry::isFinishing));
+        assertFalse(confirm.isFinishing());
+    }
+
+    @Test
+    public void aBookingScreenThatIsClosedIsNoLongerKeptByTheApp() {
+        ActivityController<ProjectDetailActivity> item = Robolectric.buildActivity(ProjectDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProjectDetailActivity.class).putExtra("id", 1001)).setup();
+        List<?> kept = (List<?>) OrdersTest.field(BaseApplication.instance, "activities");
+        assertTrue(kept.contains(item.get()));
+        item.get().findViewById(R.id.goback).performClick();
+        assertTrue(item.get().isFinishing());
+        item.pause().stop().destroy();
+        assertFalse(kept.contains(item.get()));
     }
 
     @Test

@@ -26,6 +26,7 @@ final class OrderQueryCallback extends RequestCallback {
             wxPayEntryActivity.promptDialog.dismiss();
         }
         PayResultReporter.notifyResult(3, -1, "");
+        wxPayEntryActivity.finish();
     }
 
     @Override
@@ -51,5 +52,6 @@ final class OrderQueryCallback extends RequestCallback {
         } else {
             PayResultReporter.notifyResult(3, -1, "");
         }
+        wxPayEntryActivity.finish();
     }
 }

@@ -61,6 +61,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                 }
 
                 PayResultReporter.notifyResult(3, 5, errMsg);
+                finish();
             }
         }
     }

@@ -119,6 +119,13 @@ public class BaseApplication extends Application {
         activities.add(activity);
     }
 
+    /**
+     * 从管理队列中移除一个已销毁的activity
+     */
+    public void unregisterActivity(Activity activity) {
+        activities.remove(activity);
+    }
+
     public static int pageIndex = 1;
 
     public void finishAllActivities() {
