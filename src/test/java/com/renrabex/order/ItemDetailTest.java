@@ -128,6 +128,25 @@ public class ItemDetailTest {
     }
 
     @Test
+    public void aShareIconThatFailedToDownloadIsFetchedAtTheNextShare() throws Exception {
+        Store.Item item = Flow.store().items.stream().filter(i -> i.id == 1001).findFirst().get();
+        String file = item.file;
+        item.file = file + ".missing";
+        try {
+            open(1001, -1).topImage.performClick();
+            Flow.run(1000);
+        } finally {
+            item.file = file;
+        }
+        ProjectDetailActivity detail = open(1001, -1);
+        detail.topImage.performClick();
+        java.lang.reflect.Field field = ProjectDetailActivity.class.getDeclaredField("shareDialog");
+        field.setAccessible(true);
+        SharePopupWindow share = (SharePopupWindow) field.get(detail);
+        assertTrue(Flow.until(() -> share.iconPath != null && new File(share.iconPath).length() > 0));
+    }
+
+    @Test
     public void bookmarkAnItemStoresItAndShowsTheServersMessage() {
         Store.User user = Flow.login();
         ProjectDetailActivity detail = open(1001, -1);

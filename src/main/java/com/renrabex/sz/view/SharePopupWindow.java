@@ -23,6 +23,7 @@ import com.renrabex.sz.utils.BaseApplication;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -95,14 +96,23 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
 			File file = new File(iconPath);
 			if(!file.exists()) {
 				file.createNewFile();
-				Bitmap pic = BitmapFactory.decodeStream(new URL(imageUrl).openStream());
+				InputStream in = new URL(imageUrl).openStream();
+				Bitmap pic = BitmapFactory.decodeStream(in);
+				in.close();
 				FileOutputStream fos = new FileOutputStream(file);
-				pic.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-				fos.flush();
-				fos.close();
+				try {
+					pic.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+					fos.flush();
+				} finally {
+					fos.close();
+				}
 			}
 		} catch (Throwable t) {
 			t.printStackTrace();
+			// A file left by a failed download is removed, so a later share fetches the icon again.
+			if (iconPath != null) {
+				new File(iconPath).delete();
+			}
 			// Null means no cached icon is available.
 			iconPath = null;
 		}
