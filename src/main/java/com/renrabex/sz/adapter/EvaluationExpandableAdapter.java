@@ -89,11 +89,6 @@ public class EvaluationExpandableAdapter extends BaseExpandableListAdapter {
         // 图片列表
         List<String> list = new ArrayList<String>();
 
-        if (list.size() == 0) {
-            // 如果没有图片则加上边距
-            holder.description.setPadding(0, 0, 0,
-                    AppUtils.applyDpDimension(context.getResources(), 10));
-        }
         // Null photos are skipped, so the grid gets 0 to 3 URLs in photo1, photo2, photo3 order.
         if (evalution.photo1 != null) {
             list.add(evalution.photo1);
@@ -103,6 +98,13 @@ public class EvaluationExpandableAdapter extends BaseExpandableListAdapter {
         }
         if (evalution.photo3 != null) {
             list.add(evalution.photo3);
+        }
+        if (list.size() == 0) {
+            // 如果没有图片则加上边距
+            holder.description.setPadding(0, 0, 0,
+                    AppUtils.applyDpDimension(context.getResources(), 10));
+        } else {
+            holder.description.setPadding(0, 0, 0, 0);
         }
         holder.ratingBar.setRating(evalution.rating);
         // A new grid adapter is made on every bind, because a recycled row's grid may still show

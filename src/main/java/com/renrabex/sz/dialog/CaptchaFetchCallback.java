@@ -6,6 +6,7 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.util.LogUtils;
+import com.renrabex.sz.utils.NetworkErrorHandler;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -24,6 +25,7 @@ class CaptchaFetchCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException error, String message) {
+		NetworkErrorHandler.showHttpError(dialog, error, message, "图片验证码获取失败");
 	}
 
 	@Override

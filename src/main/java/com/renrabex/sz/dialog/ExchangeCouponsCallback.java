@@ -85,8 +85,9 @@ class ExchangeCouponsCallback extends RequestCallBack<String> {
 					break;
 			}		
 		} catch (JSONException e) {
-			// A malformed body or a missing field is only printed, so the user sees no message.
+			// A malformed body or a missing field shows the exchange-failed message.
 			e.printStackTrace();
+			Toast.makeText(dialog, "兑换失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

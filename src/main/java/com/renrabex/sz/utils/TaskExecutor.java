@@ -25,7 +25,7 @@ public class TaskExecutor {
      * task submitted while 10 run and 10 wait is rejected with RejectedExecutionException. The
      * keep-alive only affects threads above core size, so here it has no effect.
      */
-    public void execute(Runnable r) {
+    public synchronized void execute(Runnable r) {
         if (executor == null) {
             executor = new ThreadPoolExecutor(
                     corePoolSize,

@@ -226,6 +226,7 @@ public class SwipeListView extends ListView {
                     final MotionEvent e = MotionEvent.obtain(ev);
                     e.setAction(MotionEvent.ACTION_CANCEL);
                     super.onTouchEvent(e);
+                    e.recycle();
                     return isHandled;
                 }
             }
