@@ -285,6 +285,7 @@ public class OrdersTest {
         dialog(R.id.choose);
         assertTrue(Flow.toastShown("订单不可取消"));
         assertFalse(ShadowToast.showedToast("订单取消成功"));
+        assertTrue(Flow.until(() -> rowNow(o) != null && text(rowNow(o), R.id.order_status).equals(Flow.string(R.string.order_status2))));
 
         o.order_status = 1;
         OrderdetailActivity d = detail(main, o, R.string.order_status1);

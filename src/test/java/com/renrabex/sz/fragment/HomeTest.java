@@ -99,7 +99,7 @@ public class HomeTest {
         assertEquals(Flow.string(R.string.price_ranking_hight), text(detail, R.id.price_sort));
         assertEquals(Flow.string(R.string.Comprehensive_sort), text(detail, R.id.Comprehensive_sort));
         pick(detail, R.id.Screening, R.id.btn_price2);
-        assertTrue(Flow.until(() -> rows(detail).equals(Arrays.asList("彩绘美甲"))));
+        assertTrue(Flow.until(() -> rows(detail).equals(Arrays.asList("经典手部美甲", "法式美甲", "彩绘美甲"))));
         assertEquals(View.GONE, detail.findViewById(R.id.project_sort).getVisibility());
 
         ViewGroup tabs = (ViewGroup) ((ViewGroup) detail.findViewById(R.id.indicator)).getChildAt(0);
