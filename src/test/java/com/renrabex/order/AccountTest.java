@@ -154,6 +154,7 @@ public class AccountTest {
         find.findViewById(R.id.btn_reset_pwd_enter).performClick();
         assertTrue(Flow.until(find::isFinishing));
         assertEquals(HashUtils.sha512("newpass99"), user.password);
+        assertEquals(user.password, PrefsUtils.getString(find, LoginActivity.passwordKey, null));
         assertEquals(user, Flow.store().tokens.get(PrefsUtils.getString(find, LoginActivity.tokenKey, null)));
     }
 

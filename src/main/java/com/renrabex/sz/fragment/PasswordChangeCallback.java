@@ -20,9 +20,11 @@ import org.json.JSONObject;
 class PasswordChangeCallback extends RequestCallBack<String> {
 
 	final ResetPasswordFragment fragment;
+	final String password;
 
-	PasswordChangeCallback(ResetPasswordFragment fragment) {
+	PasswordChangeCallback(ResetPasswordFragment fragment, String password) {
 		this.fragment = fragment;
+		this.password = password;
 	}
 
 	@Override
@@ -59,6 +61,8 @@ class PasswordChangeCallback extends RequestCallBack<String> {
 						LoginActivity.cachedPassword);
 				PrefsUtils.saveString(fragment.getActivity(), LoginActivity.phoneKey,
 						LoginActivity.defaultPhone);
+				// The new password's hash replaces the stored one used by the next login.
+				PrefsUtils.saveString(fragment.getActivity(), LoginActivity.passwordKey, password);
 				Toast.makeText(fragment.getActivity(), message, Toast.LENGTH_SHORT)
 						.show();
 

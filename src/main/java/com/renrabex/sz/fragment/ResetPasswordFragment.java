@@ -81,7 +81,7 @@ public class ResetPasswordFragment extends Fragment implements View.OnClickListe
 			HttpClientProvider.getHttpUtils().send(
 					HttpRequest.HttpMethod.POST,
 					ApiUrls.getDefaultApiUrl() + ApiUrls.resetPasswordPath,
-					resetPasswordParams, new PasswordChangeCallback(this));
+					resetPasswordParams, new PasswordChangeCallback(this, SHA512));
 
 			break;
 
