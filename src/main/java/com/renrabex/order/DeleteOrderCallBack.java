@@ -7,9 +7,12 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
- * Handles the reply to a delete request. Any HTTP success shows the toast, and the body is only
- * logged.
+ * Handles the reply to a delete request. resultCode 0 shows the success toast, another code the
+ * server's message.
  */
 class DeleteOrderCallBack extends RequestCallBack<String> {
     final OrderdetailActivity activity;
@@ -30,7 +33,13 @@ class DeleteOrderCallBack extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
         Log.i("cc", "删除订单成功！");
-        Toast.makeText(activity.getApplication(), "订单删除成功", Toast.LENGTH_SHORT).show();
+        try {
+            JSONObject json = new JSONObject(responseInfo.result);
+            Toast.makeText(activity.getApplication(), json.getInt("resultCode") == 0 ? "订单删除成功" : json.getString("message"),
+                    Toast.LENGTH_SHORT).show();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
         Log.i("cc", "result=" + responseInfo.result);
     }
 }

@@ -358,6 +358,35 @@ public class OrdersTest {
     }
 
     @Test
+    public void aDeleteThatFailsOrIsRefusedIsNotShownAsDone() throws IOException {
+        Flow.login();
+        Store.Order o = order(4);
+        MainActivity main = ordersTab().get();
+        list(1);
+        String path = ApiUrls.deleteOrderPath;
+        ApiUrls.deleteOrderPath = "/order/gone";
+        row(o).findViewById(R.id.cancel_order).performClick();
+        dialog(R.id.choose);
+        ApiUrls.deleteOrderPath = path;
+        assertTrue(Flow.toastShown("订单删除失败"));
+        row(o).findViewById(R.id.cancel_order).performClick();
+        o.order_status = 2;
+        dialog(R.id.choose);
+        assertTrue(Flow.toastShown("订单不可删除"));
+        assertFalse(ShadowToast.showedToast("订单删除成功"));
+        assertTrue(Flow.until(() -> rowNow(o) != null && text(rowNow(o), R.id.order_status).equals(Flow.string(R.string.order_status2))));
+
+        o.order_status = 4;
+        OrderdetailActivity d = detail(main, o, R.string.order_status4);
+        d.findViewById(R.id.order_cancel).performClick();
+        o.order_status = 2;
+        dialog(R.id.choose);
+        assertTrue(Flow.until(() -> ShadowToast.shownToastCount() == 3));
+        assertFalse(ShadowToast.showedToast("订单删除成功"));
+        assertEquals(o, Flow.store().order(o.id));
+    }
+
+    @Test
     public void aCompletedOrderReopensItsItem() throws IOException {
         Flow.login();
         Store.Order o = order(3);
