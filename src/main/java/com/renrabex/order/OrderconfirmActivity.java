@@ -434,9 +434,9 @@ public class OrderconfirmActivity extends BaseActivity implements
 		discountTotal = getIntent().getDoubleExtra("discount_total", 0);
 		initOrderViews();
 
-		com.minevio.pay.a.a_2.a(0, paymentHandler);
+		com.minevio.pay.result.PayResultHandlers.register(0, paymentHandler);
 
-		com.minevio.pay.a.a_2.a(1, paymentHandler);
+		com.minevio.pay.result.PayResultHandlers.register(1, paymentHandler);
 
 		// The service is started with the same configuration that payWithPayPal puts into the
 		// payment intent.

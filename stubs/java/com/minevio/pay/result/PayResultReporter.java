@@ -3,8 +3,6 @@ package com.minevio.pay.result;
 
 import android.os.Handler;
 
-import com.minevio.pay.a.a_2;
-
 public class PayResultReporter {
     /** Result codes: paid, failed, cancelled. */
     public static final int PAID = 4, FAILED = -1, CANCELLED = 5;
@@ -12,7 +10,7 @@ public class PayResultReporter {
     /** Message what 0 (paid) or 1 (not paid), arg1 = payType, arg2 = code, obj = msg. */
     public static void notifyResult(int payType, int code, String msg) {
         int what = code == PAID ? 0 : 1;
-        Handler handler = a_2.handler(what);
+        Handler handler = PayResultHandlers.handler(what);
         if (handler != null) handler.obtainMessage(what, payType, code, msg).sendToTarget();
     }
 }
