@@ -59,14 +59,14 @@ class PayTask extends AsyncTask<Object, Integer, Object> {
 					msg.setServerType(jsonObject.getString("services"));
 					// The trade type is set only for methods 0 and 1.
 					if (orderActivity.pay_type == 0) {
-						msg.setTradeType(MainApplication.l);
+						msg.setTradeType(MainApplication.TRADE_TYPE_ALIPAY);
 					} else if(orderActivity.pay_type == 1){
 						msg.setAppId("YOUR_WECHAT_APP_ID");
-						msg.setTradeType(MainApplication.j);
+						msg.setTradeType(MainApplication.TRADE_TYPE_WECHAT);
 					}
 
 					//调用支付接口
-					PayPlugin.a(orderActivity, msg);
+					PayPlugin.pay(orderActivity, msg);
 				} else {
 					Log.i("aa", resultStr + "支付失败");
 					Toast.makeText(

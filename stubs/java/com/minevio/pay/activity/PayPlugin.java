@@ -19,7 +19,7 @@ public class PayPlugin {
 
     /** On a worker thread the gateway books an approved trade; then WeChat answers through the SDK's entry screen,
      * Alipay through the result reporter. */
-    public static void a(final Activity activity, final RequestMsg msg) {
+    public static void pay(final Activity activity, final RequestMsg msg) {
         MainApplication.appId = msg.getAppId();
         MainApplication.accessToken = msg.getTokenId();
         final boolean paid = approveNext;
@@ -31,7 +31,7 @@ public class PayPlugin {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (msg.getTradeType() == MainApplication.j) activity.startActivity(new Intent(activity,
+                        if (msg.getTradeType() == MainApplication.TRADE_TYPE_WECHAT) activity.startActivity(new Intent(activity,
                                 WXPayEntryActivity.class).putExtra(BaseResp.EXTRA_TYPE, 5).putExtra(BaseResp.EXTRA_ERR_CODE, paid ? 0 : -2));
                         else PayResultReporter.notifyResult(msg.getTradeType(),
                                 paid ? PayResultReporter.PAID : PayResultReporter.CANCELLED, "");
