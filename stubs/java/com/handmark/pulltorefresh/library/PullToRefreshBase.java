@@ -13,10 +13,15 @@ import com.handmark.pulltorefresh.library.a.f;
 import com.handmark.pulltorefresh.library.a.h;
 
 public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
+	/** The directions a refresh can be pulled from. */
+	public enum Mode { PULL_FROM_START, PULL_FROM_END, BOTH }
+
+	public enum Orientation { VERTICAL }
+
 	protected final f header, footer;
 	private final T refreshableView;
 	private final float threshold;
-	private PullToRefreshBase$Mode mode = PullToRefreshBase$Mode.PULL_FROM_START;
+	private Mode mode = Mode.PULL_FROM_START;
 	private m<T> listener;
 	private boolean refreshing;
 	private float downY;
@@ -27,8 +32,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		threshold = 60 * getResources().getDisplayMetrics().density;
 		// The library's 16 attributes are not declared here, so each one reads as its default.
 		TypedArray styled = context.obtainStyledAttributes(new int[16]);
-		header = new h(context, PullToRefreshBase$Mode.PULL_FROM_START, PullToRefreshBase$Orientation.VERTICAL, styled);
-		footer = new h(context, PullToRefreshBase$Mode.PULL_FROM_END, PullToRefreshBase$Orientation.VERTICAL, styled);
+		header = new h(context, Mode.PULL_FROM_START, Orientation.VERTICAL, styled);
+		footer = new h(context, Mode.PULL_FROM_END, Orientation.VERTICAL, styled);
 		styled.recycle();
 		header.reset();
 		footer.reset();
@@ -45,11 +50,11 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		return refreshableView;
 	}
 
-	public final PullToRefreshBase$Mode getMode() {
+	public final Mode getMode() {
 		return mode;
 	}
 
-	public final void setMode(PullToRefreshBase$Mode mode) {
+	public final void setMode(Mode mode) {
 		this.mode = mode;
 	}
 
@@ -93,8 +98,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	public boolean dispatchTouchEvent(MotionEvent event) {
 		float dy = event.getY() - downY;
 		f pulled = refreshing ? null
-				: dy > 0 && mode != PullToRefreshBase$Mode.PULL_FROM_END && !refreshableView.canScrollVertically(-1) ? header
-				: dy < 0 && mode != PullToRefreshBase$Mode.PULL_FROM_START && !refreshableView.canScrollVertically(1) ? footer
+				: dy > 0 && mode != Mode.PULL_FROM_END && !refreshableView.canScrollVertically(-1) ? header
+				: dy < 0 && mode != Mode.PULL_FROM_START && !refreshableView.canScrollVertically(1) ? footer
 				: null;
 		switch (event.getActionMasked()) {
 			case MotionEvent.ACTION_DOWN:

@@ -21,7 +21,7 @@ import com.renrabex.sz.utils.AppUtils;
 import com.renrabex.sz.utils.HttpClientProvider;
 import com.renrabex.sz.utils.JsonUtils;
 import com.renrabex.sz.view.LoadingPage;
-import com.handmark.pulltorefresh.library.PullToRefreshBase$Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
@@ -114,7 +114,7 @@ public class OrderallFragment extends BaseFragment implements DialogInterface.On
   public void initView(View view){  
    setListView((PullToRefreshListView)view.findViewById(R.id.lv_oderall));
    AppUtils.setupRefreshLabels(getListView(), null);
-   getListView().setMode(PullToRefreshBase$Mode.BOTH);
+   getListView().setMode(PullToRefreshBase.Mode.BOTH);
   }
 
   private LayoutInflater inflater;  

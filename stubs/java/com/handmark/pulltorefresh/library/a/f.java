@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.ILoadingLayout;
-import com.handmark.pulltorefresh.library.PullToRefreshBase$Mode;
-import com.handmark.pulltorefresh.library.PullToRefreshBase$Orientation;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Orientation;
 
 public abstract class f extends FrameLayout implements ILoadingLayout {
 	protected final Interpolator a = new LinearInterpolator();
@@ -22,7 +22,7 @@ public abstract class f extends FrameLayout implements ILoadingLayout {
 	private final TextView label;
 	private CharSequence pullLabel = "", refreshingLabel = "", releaseLabel = "";
 
-	public f(Context context, PullToRefreshBase$Mode mode, PullToRefreshBase$Orientation orientation, TypedArray attrs) {
+	public f(Context context, Mode mode, Orientation orientation, TypedArray attrs) {
 		super(context);
 		LinearLayout row = new LinearLayout(context);
 		row.setGravity(Gravity.CENTER);

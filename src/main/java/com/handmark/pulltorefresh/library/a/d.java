@@ -12,7 +12,7 @@ import android.view.animation.RotateAnimation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase$Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.w;
 import com.handmark.pulltorefresh.library.x;
 import com.handmark.pulltorefresh.library.y;
@@ -26,7 +26,7 @@ public class d extends FrameLayout implements Animation.AnimationListener {
 	private Animation a;
 	private Animation b;
 
-	public d(Context context, PullToRefreshBase$Mode mode) {
+	public d(Context context, Mode mode) {
 		super(context);
 
 		c = new ImageView(context);
