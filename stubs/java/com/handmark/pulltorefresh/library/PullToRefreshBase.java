@@ -1,5 +1,5 @@
 // Stand-in for PullToRefresh's PullToRefreshBase: wraps a scrollable view; dragging it past its start (or, in PULL_FROM_END/BOTH mode,
-// past its end) by 60dp shows a loading row and calls the m listener; j() ends the refresh.
+// past its end) by 60dp shows a loading row and calls the OnRefreshListener2; j() ends the refresh.
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
@@ -18,11 +18,18 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
 	public enum Orientation { VERTICAL }
 
+	/** Told of a pull from the start (down) or from the end (up). */
+	public interface OnRefreshListener2<V extends View> {
+		void onPullDownToRefresh(PullToRefreshBase<V> refreshView);
+
+		void onPullUpToRefresh(PullToRefreshBase<V> refreshView);
+	}
+
 	protected final f header, footer;
 	private final T refreshableView;
 	private final float threshold;
 	private Mode mode = Mode.PULL_FROM_START;
-	private m<T> listener;
+	private OnRefreshListener2<T> listener;
 	private boolean refreshing;
 	private float downY;
 
@@ -58,7 +65,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		this.mode = mode;
 	}
 
-	public final void setOnRefreshListener(m<T> listener) {
+	public final void setOnRefreshListener(OnRefreshListener2<T> listener) {
 		this.listener = listener;
 	}
 
@@ -128,6 +135,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		(layout == header ? footer : header).reset();
 		layout.refreshing();
 		if (listener == null) return;
-		if (layout == header) listener.a(this); else listener.b(this);
+		if (layout == header) listener.onPullDownToRefresh(this); else listener.onPullUpToRefresh(this);
 	}
 }

@@ -9,7 +9,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
  * request.
  */
 class InvalidCouponsRefreshListener
-    implements com.handmark.pulltorefresh.library.m<ListView> {
+    implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final CouponsInvalidFragment fragment;
 
     InvalidCouponsRefreshListener(CouponsInvalidFragment couponsinvalidfragment)
@@ -18,13 +18,13 @@ class InvalidCouponsRefreshListener
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> pulltorefreshbase)
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> pulltorefreshbase)
     {
         fragment.loadCoupons(fragment.getActivity(), "3");
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> pulltorefreshbase)
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> pulltorefreshbase)
     {
         fragment.loadCoupons(fragment.getActivity(), "3");
     }

@@ -8,7 +8,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
  * Both callbacks call loadCoupons with "1", so either pull direction repeats the same request.
  */
 class NoUseCouponsRefreshListener
-    implements com.handmark.pulltorefresh.library.m<ListView> {
+    implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final CouponsNoUseFragment fragment;
 
     NoUseCouponsRefreshListener(CouponsNoUseFragment couponsnouesfragment)
@@ -17,13 +17,13 @@ class NoUseCouponsRefreshListener
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> pulltorefreshbase)
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> pulltorefreshbase)
     {
         fragment.loadCoupons(fragment.getActivity(), "1");
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> pulltorefreshbase)
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> pulltorefreshbase)
     {
          fragment.loadCoupons(fragment.getActivity(), "1");
     }

@@ -3,12 +3,11 @@ package com.renrabex.sz.fragment;
 import android.util.Log;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.m;
 
 /**
  * Both pull directions share loadMore; only pageNo differs.
  */
-class OrderRefreshListener implements m {
+class OrderRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
 
 	final OrderallFragment fragment;
 
@@ -18,7 +17,7 @@ class OrderRefreshListener implements m {
 
 	// pulled down: reload from the first page
 	@Override
-	public void a(PullToRefreshBase refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		Log.i("cc", "down");
 		// Page 1 tells OrderLoadThread to clear orders before appending.
 		fragment.pageNo = 1;
@@ -27,7 +26,7 @@ class OrderRefreshListener implements m {
 
 	// pulled up: load the next page
 	@Override
-	public void b(PullToRefreshBase refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		Log.i("cc", "up");
 		// Incremented before loading; after pages 1 and 2 the next pull asks for page 3.
 		fragment.pageNo += 1;
