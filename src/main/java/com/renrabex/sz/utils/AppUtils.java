@@ -166,7 +166,7 @@ public class AppUtils {
 	 * 设置刷新通用
 	 */
 	public static void setupRefreshLabels(PullToRefreshListView refreshView,
-			com.handmark.pulltorefresh.library.p refreshScrollView) {
+			com.handmark.pulltorefresh.library.PullToRefreshScrollView refreshScrollView) {
 		// refreshView wins when both are given. refreshScrollView is used only when refreshView is
 		// null, and must then be non-null.
 		if (refreshView != null) {

@@ -1,12 +1,12 @@
-// Stand-in for PullToRefresh's PullToRefreshScrollView (obfuscated p): a PullToRefreshBase around a ScrollView.
+// Stand-in for PullToRefresh's PullToRefreshScrollView: a PullToRefreshBase around a ScrollView.
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ScrollView;
 
-public class p extends PullToRefreshBase<ScrollView> {
-	public p(Context context, AttributeSet attrs) {
+public class PullToRefreshScrollView extends PullToRefreshBase<ScrollView> {
+	public PullToRefreshScrollView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
