@@ -1,5 +1,5 @@
 // Stand-in for PullToRefresh's PullToRefreshBase: wraps a scrollable view; dragging it past its start (or, in PULL_FROM_END/BOTH mode,
-// past its end) by 60dp shows a loading row and calls the OnRefreshListener2; j() ends the refresh.
+// past its end) by 60dp shows a loading row and calls the OnRefreshListener2; onRefreshComplete() ends the refresh.
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
@@ -94,8 +94,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		if (!refreshing) refresh(header);
 	}
 
-	/** Ends the refresh (onRefreshComplete). */
-	public final void j() {
+	/** Ends the refresh. */
+	public final void onRefreshComplete() {
 		refreshing = false;
 		header.reset();
 		footer.reset();
@@ -123,7 +123,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 				if (pulled != null && Math.abs(dy) >= threshold && event.getActionMasked() == MotionEvent.ACTION_UP) {
 					refresh(pulled);
 				} else if (!refreshing) {
-					j();
+					onRefreshComplete();
 				}
 				break;
 		}

@@ -1,7 +1,7 @@
 package com.renrabex.sz.fragment;
 
 /**
- * Posted with a 1000 ms delay after a successful coupon load. It only calls j() on the fragment's
+ * Posted with a 1000 ms delay after a successful coupon load. It only calls onRefreshComplete() on the fragment's
  * list view.
  */
 class CouponsRefreshRunnable implements Runnable {
@@ -15,6 +15,6 @@ class CouponsRefreshRunnable implements Runnable {
     @Override
     public void run()
     {
-        callback.fragment.listView.j();
+        callback.fragment.listView.onRefreshComplete();
     }
 }

@@ -7,7 +7,7 @@ import com.renrabex.sz.adapter.OrderListAdapter;
 
 /**
  * OrderLoadThread sends 1 after a full page (more may follow) and 2 after a shorter one. Both cases
- * show the loaded orders and call j() on the list view. 0 (a failed load) only calls j(), and a
+ * show the loaded orders and call onRefreshComplete() on the list view. 0 (a failed load) only calls onRefreshComplete(), and a
  * failed pull-up steps pageNo back so the next pull asks for the same page.
  */
 class ListRefreshHandler extends Handler {
@@ -24,7 +24,7 @@ class ListRefreshHandler extends Handler {
 			if (fragment.pageNo > 1) {
 				fragment.pageNo -= 1;
 			}
-			OrderallFragment.getListView().j();
+			OrderallFragment.getListView().onRefreshComplete();
 			return;
 		}
 		// The list is changed on the list's own thread, and only after the response arrived, so a
@@ -41,11 +41,11 @@ class ListRefreshHandler extends Handler {
 						fragment.getActivity());
 				OrderallFragment.getListView().setAdapter(fragment.adapter);
 			}
-			OrderallFragment.getListView().j();
+			OrderallFragment.getListView().onRefreshComplete();
 			break;
 		case 2:
 			fragment.adapter.notifyDataSetChanged();
-			OrderallFragment.getListView().j();
+			OrderallFragment.getListView().onRefreshComplete();
 			break;
 		default:
 			break;
