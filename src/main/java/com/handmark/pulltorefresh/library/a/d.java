@@ -13,9 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
-import com.handmark.pulltorefresh.library.w;
-import com.handmark.pulltorefresh.library.x;
-import com.handmark.pulltorefresh.library.y;
+import com.handmark.pulltorefresh.library.R;
 
 @SuppressLint("ViewConstructor")
 public class d extends FrameLayout implements Animation.AnimationListener {
@@ -30,19 +28,19 @@ public class d extends FrameLayout implements Animation.AnimationListener {
 		super(context);
 
 		c = new ImageView(context);
-		final Drawable imageDrawable = getResources().getDrawable(y.indicator_arrow);
+		final Drawable imageDrawable = getResources().getDrawable(R.drawable.indicator_arrow);
 		c.setImageDrawable(imageDrawable);
 		
-		int padding = getResources().getDimensionPixelSize(x.indicator_internal_padding);
+		int padding = getResources().getDimensionPixelSize(R.dimen.indicator_internal_padding);
 		c.setPadding(padding, padding, padding, padding);
 		addView(c);
 
 		int inAnimResId, outAnimResId;
 		switch (mode) {
 			case PULL_FROM_END:
-				inAnimResId = w.slide_in_from_bottom;
-				outAnimResId = w.slide_out_to_bottom;
-				setBackgroundResource(y.indicator_bg_bottom);
+				inAnimResId = R.anim.slide_in_from_bottom;
+				outAnimResId = R.anim.slide_out_to_bottom;
+				setBackgroundResource(R.drawable.indicator_bg_bottom);
 				
 				/**
 				 * Load reversed arrow
@@ -54,9 +52,9 @@ public class d extends FrameLayout implements Animation.AnimationListener {
 
 				break;
 			default:
-				inAnimResId = w.slide_in_from_top;
-				outAnimResId = w.slide_out_to_top;
-				setBackgroundResource(y.indicator_bg_top);
+				inAnimResId = R.anim.slide_in_from_top;
+				outAnimResId = R.anim.slide_out_to_top;
+				setBackgroundResource(R.drawable.indicator_bg_top);
 				
 				break;
 		}

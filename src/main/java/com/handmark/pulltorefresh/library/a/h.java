@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Orientation;
-import com.handmark.pulltorefresh.library.y;
+import com.handmark.pulltorefresh.library.R;
 
 public class h extends f {
 
@@ -89,7 +89,7 @@ public class h extends f {
 
     @Override
     protected int getDefaultDrawableResId() {
-        return y.default_ptr_rotate;
+        return R.drawable.default_ptr_rotate;
     }
 
 }
