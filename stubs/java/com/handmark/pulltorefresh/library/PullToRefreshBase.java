@@ -9,8 +9,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.handmark.pulltorefresh.library.a.f;
-import com.handmark.pulltorefresh.library.a.h;
+import com.handmark.pulltorefresh.library.internal.LoadingLayout;
+import com.handmark.pulltorefresh.library.internal.RotateLoadingLayout;
 
 public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	/** The directions a refresh can be pulled from. */
@@ -25,7 +25,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		void onPullUpToRefresh(PullToRefreshBase<V> refreshView);
 	}
 
-	protected final f header, footer;
+	protected final LoadingLayout header, footer;
 	private final T refreshableView;
 	private final float threshold;
 	private Mode mode = Mode.PULL_FROM_START;
@@ -39,8 +39,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		threshold = 60 * getResources().getDisplayMetrics().density;
 		// The library's 16 attributes are not declared here, so each one reads as its default.
 		TypedArray styled = context.obtainStyledAttributes(new int[16]);
-		header = new h(context, Mode.PULL_FROM_START, Orientation.VERTICAL, styled);
-		footer = new h(context, Mode.PULL_FROM_END, Orientation.VERTICAL, styled);
+		header = new RotateLoadingLayout(context, Mode.PULL_FROM_START, Orientation.VERTICAL, styled);
+		footer = new RotateLoadingLayout(context, Mode.PULL_FROM_END, Orientation.VERTICAL, styled);
 		styled.recycle();
 		header.reset();
 		footer.reset();
@@ -70,21 +70,22 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	}
 
 	public final ILoadingLayout getLoadingLayoutProxy(boolean start, boolean end) {
-		final f[] layouts = start && end ? new f[] {header, footer} : new f[] {start ? header : footer};
+		final LoadingLayout[] layouts = start && end ? new LoadingLayout[] {header, footer}
+				: new LoadingLayout[] {start ? header : footer};
 		return new ILoadingLayout() {
 			@Override
 			public void setPullLabel(CharSequence label) {
-				for (f layout : layouts) layout.setPullLabel(label);
+				for (LoadingLayout layout : layouts) layout.setPullLabel(label);
 			}
 
 			@Override
 			public void setRefreshingLabel(CharSequence label) {
-				for (f layout : layouts) layout.setRefreshingLabel(label);
+				for (LoadingLayout layout : layouts) layout.setRefreshingLabel(label);
 			}
 
 			@Override
 			public void setReleaseLabel(CharSequence label) {
-				for (f layout : layouts) layout.setReleaseLabel(label);
+				for (LoadingLayout layout : layouts) layout.setReleaseLabel(label);
 			}
 		};
 	}
@@ -104,7 +105,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent event) {
 		float dy = event.getY() - downY;
-		f pulled = refreshing ? null
+		LoadingLayout pulled = refreshing ? null
 				: dy > 0 && mode != Mode.PULL_FROM_END && !refreshableView.canScrollVertically(-1) ? header
 				: dy < 0 && mode != Mode.PULL_FROM_START && !refreshableView.canScrollVertically(1) ? footer
 				: null;
@@ -114,7 +115,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 				break;
 			case MotionEvent.ACTION_MOVE:
 				if (refreshing) break;
-				for (f layout : new f[] {header, footer}) {
+				for (LoadingLayout layout : new LoadingLayout[] {header, footer}) {
 					if (layout == pulled) layout.pull(Math.abs(dy) / threshold); else layout.reset();
 				}
 				break;
@@ -130,7 +131,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		return super.dispatchTouchEvent(event);
 	}
 
-	private void refresh(f layout) {
+	private void refresh(LoadingLayout layout) {
 		refreshing = true;
 		(layout == header ? footer : header).reset();
 		layout.refreshing();

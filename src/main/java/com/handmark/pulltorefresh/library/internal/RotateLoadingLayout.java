@@ -1,4 +1,4 @@
-package com.handmark.pulltorefresh.library.a;
+package com.handmark.pulltorefresh.library.internal;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -12,7 +12,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Orientation;
 import com.handmark.pulltorefresh.library.R;
 
-public class h extends f {
+public class RotateLoadingLayout extends LoadingLayout {
 
     private final Animation f;
     private final Matrix g;
@@ -22,7 +22,7 @@ public class h extends f {
 
     private final boolean j;
 
-    public h(Context context, Mode mode, Orientation scrollDirection, TypedArray attrs) {
+    public RotateLoadingLayout(Context context, Mode mode, Orientation scrollDirection, TypedArray attrs) {
         super(context, mode, scrollDirection, attrs);
 
         j = attrs.getBoolean(15, true);

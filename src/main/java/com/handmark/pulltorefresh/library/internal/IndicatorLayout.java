@@ -1,4 +1,4 @@
-package com.handmark.pulltorefresh.library.a;
+package com.handmark.pulltorefresh.library.internal;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -16,7 +16,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.R;
 
 @SuppressLint("ViewConstructor")
-public class d extends FrameLayout implements Animation.AnimationListener {
+public class IndicatorLayout extends FrameLayout implements Animation.AnimationListener {
 
 	private ImageView c;
 	private final Animation d;
@@ -24,7 +24,7 @@ public class d extends FrameLayout implements Animation.AnimationListener {
 	private Animation a;
 	private Animation b;
 
-	public d(Context context, Mode mode) {
+	public IndicatorLayout(Context context, Mode mode) {
 		super(context);
 
 		c = new ImageView(context);

@@ -1,5 +1,5 @@
-// Stand-in for PullToRefresh's LoadingLayout (obfuscated a.f): the loading row (icon and label) shown while pulling and refreshing; subclasses animate the icon.
-package com.handmark.pulltorefresh.library.a;
+// Stand-in for PullToRefresh's LoadingLayout: the loading row (icon and label) shown while pulling and refreshing; subclasses animate the icon.
+package com.handmark.pulltorefresh.library.internal;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -16,13 +16,13 @@ import com.handmark.pulltorefresh.library.ILoadingLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Orientation;
 
-public abstract class f extends FrameLayout implements ILoadingLayout {
+public abstract class LoadingLayout extends FrameLayout implements ILoadingLayout {
 	protected final Interpolator a = new LinearInterpolator();
 	protected final ImageView b;
 	private final TextView label;
 	private CharSequence pullLabel = "", refreshingLabel = "", releaseLabel = "";
 
-	public f(Context context, Mode mode, Orientation orientation, TypedArray attrs) {
+	public LoadingLayout(Context context, Mode mode, Orientation orientation, TypedArray attrs) {
 		super(context);
 		LinearLayout row = new LinearLayout(context);
 		row.setGravity(Gravity.CENTER);
