@@ -17,8 +17,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Orientation;
 
 public abstract class LoadingLayout extends FrameLayout implements ILoadingLayout {
-	protected final Interpolator a = new LinearInterpolator();
-	protected final ImageView b;
+	protected final Interpolator animationInterpolator = new LinearInterpolator();
+	protected final ImageView headerImage;
 	private final TextView label;
 	private CharSequence pullLabel = "", refreshingLabel = "", releaseLabel = "";
 
@@ -28,52 +28,54 @@ public abstract class LoadingLayout extends FrameLayout implements ILoadingLayou
 		row.setGravity(Gravity.CENTER);
 		int padding = (int) (10 * getResources().getDisplayMetrics().density);
 		row.setPadding(padding, padding, padding, padding);
-		b = new ImageView(context);
+		headerImage = new ImageView(context);
 		label = new TextView(context);
 		label.setPadding(padding, 0, 0, 0);
-		row.addView(b);
+		row.addView(headerImage);
 		row.addView(label);
 		addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		Drawable icon = context.getDrawable(getDefaultDrawableResId());
-		b.setImageDrawable(icon);
-		a(icon);
+		headerImage.setImageDrawable(icon);
+		onLoadingDrawableSet(icon);
 	}
 
 	/** Called with the icon drawable once it is set. */
-	public abstract void a(Drawable icon);
+	public abstract void onLoadingDrawableSet(Drawable icon);
 
 	/** The pull has not yet gone far enough to refresh. */
-	protected abstract void a();
+	protected abstract void pullToRefreshImpl();
 
 	/** Pull progress: 1 is the distance that refreshes on release. */
-	protected abstract void a(float scale);
+	protected abstract void onPullImpl(float scale);
 
-	protected abstract void b();
+	/** A refresh is running. */
+	protected abstract void refreshingImpl();
 
 	/** The pull has gone far enough: releasing refreshes. */
-	protected abstract void c();
+	protected abstract void releaseToRefreshImpl();
 
-	protected abstract void d();
+	/** The row is hidden and back at its start. */
+	protected abstract void resetImpl();
 
 	protected abstract int getDefaultDrawableResId();
 
 	public final void pull(float scale) {
 		setVisibility(VISIBLE);
 		label.setText(scale < 1 ? pullLabel : releaseLabel);
-		if (scale < 1) a(); else c();
-		a(scale);
+		if (scale < 1) pullToRefreshImpl(); else releaseToRefreshImpl();
+		onPullImpl(scale);
 	}
 
 	public final void refreshing() {
 		setVisibility(VISIBLE);
 		label.setText(refreshingLabel);
-		b();
+		refreshingImpl();
 	}
 
 	public final void reset() {
 		setVisibility(GONE);
 		label.setText(pullLabel);
-		d();
+		resetImpl();
 	}
 
 	@Override

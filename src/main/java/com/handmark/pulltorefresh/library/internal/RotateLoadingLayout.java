@@ -14,76 +14,76 @@ import com.handmark.pulltorefresh.library.R;
 
 public class RotateLoadingLayout extends LoadingLayout {
 
-    private final Animation f;
-    private final Matrix g;
+    private final Animation rotateAnimation;
+    private final Matrix headerImageMatrix;
 
-    private float h;
-    private float i;
+    private float rotationPivotX;
+    private float rotationPivotY;
 
-    private final boolean j;
+    private final boolean rotateDrawableWhilePulling;
 
     public RotateLoadingLayout(Context context, Mode mode, Orientation scrollDirection, TypedArray attrs) {
         super(context, mode, scrollDirection, attrs);
 
-        j = attrs.getBoolean(15, true);
+        rotateDrawableWhilePulling = attrs.getBoolean(15, true);
 
-        b.setScaleType(ImageView.ScaleType.MATRIX);
-        g = new Matrix();
-        b.setImageMatrix(g);
+        headerImage.setScaleType(ImageView.ScaleType.MATRIX);
+        headerImageMatrix = new Matrix();
+        headerImage.setImageMatrix(headerImageMatrix);
 
-        f = new RotateAnimation(0, 720, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF,
+        rotateAnimation = new RotateAnimation(0, 720, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF,
             0.5f);
-        f.setInterpolator(a);
-        f.setDuration(1200L);
-        f.setRepeatCount(Animation.INFINITE);
-        f.setRepeatMode(Animation.RESTART);
+        rotateAnimation.setInterpolator(animationInterpolator);
+        rotateAnimation.setDuration(1200L);
+        rotateAnimation.setRepeatCount(Animation.INFINITE);
+        rotateAnimation.setRepeatMode(Animation.RESTART);
     }
 
     @Override
-    public void a(Drawable imageDrawable) {
+    public void onLoadingDrawableSet(Drawable imageDrawable) {
         if (null != imageDrawable) {
-            h = Math.round((float) imageDrawable.getIntrinsicWidth() / 2f);
-            i = Math.round((float) imageDrawable.getIntrinsicHeight() / 2f);
+            rotationPivotX = Math.round((float) imageDrawable.getIntrinsicWidth() / 2f);
+            rotationPivotY = Math.round((float) imageDrawable.getIntrinsicHeight() / 2f);
         }
     }
 
     @Override
-    protected void a() {
+    protected void pullToRefreshImpl() {
         // NO-OP
     }
 
     @Override
-    protected void a(float scaleOfLayout) {
+    protected void onPullImpl(float scaleOfLayout) {
         float angle;
-        if (j) {
+        if (rotateDrawableWhilePulling) {
             angle = scaleOfLayout * 90f;
         } else {
             angle = Math.max(0f, Math.min(180f, scaleOfLayout * 360f - 180f));
         }
-        g.setRotate(angle, h, i);
-        b.setImageMatrix(g);
+        headerImageMatrix.setRotate(angle, rotationPivotX, rotationPivotY);
+        headerImage.setImageMatrix(headerImageMatrix);
     }
 
     @Override
-    protected void b() {
-        b.startAnimation(f);
+    protected void refreshingImpl() {
+        headerImage.startAnimation(rotateAnimation);
     }
 
     @Override
-    protected void c() {
+    protected void releaseToRefreshImpl() {
         // NO-OP
     }
 
     @Override
-    protected void d() {
-        b.clearAnimation();
-        k();
+    protected void resetImpl() {
+        headerImage.clearAnimation();
+        resetImageRotation();
     }
 
-    private void k() {
-        if (null != g) {
-            g.reset();
-            b.setImageMatrix(g);
+    private void resetImageRotation() {
+        if (null != headerImageMatrix) {
+            headerImageMatrix.reset();
+            headerImage.setImageMatrix(headerImageMatrix);
         }
     }
 
