@@ -1,4 +1,4 @@
-// Stand-in for Umeng update's network client (obfuscated g): posts a request and builds the response from the reply, or gives null.
+// Stand-in for Umeng update's network client: posts a request and builds the response from the reply, or gives null.
 package com.umeng.update;
 
 import java.io.InputStream;
@@ -7,21 +7,21 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-public class g {
-	protected <T> T a(e request, Class<T> responseType) {
+public class NetClient {
+	protected <T> T post(UpdateRequest request, Class<T> responseType) {
 		try {
-			HttpURLConnection connection = (HttpURLConnection) new URL(request.a).openConnection();
+			HttpURLConnection connection = (HttpURLConnection) new URL(request.url).openConnection();
 			connection.setDoOutput(true);
 			connection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
 			try (OutputStream out = connection.getOutputStream()) {
-				out.write(request.b.getBytes(StandardCharsets.UTF_8));
+				out.write(request.body.getBytes(StandardCharsets.UTF_8));
 			}
 			if (connection.getResponseCode() >= 300) return null;
 			try (InputStream in = connection.getInputStream()) {
 				return responseType.getConstructor(String.class).newInstance(new String(in.readAllBytes(), StandardCharsets.UTF_8));
 			}
 		} catch (Exception ex) {
-			b.b(g.class.getName(), "", ex);
+			UpdateLog.e(NetClient.class.getName(), "", ex);
 			return null;
 		}
 	}
