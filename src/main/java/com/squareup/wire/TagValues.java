@@ -68,7 +68,7 @@ abstract class TagValues<T> {
    * Sort values by tag.
    * 根据tag进行排序
    */
-  private static final Comparator<? super Entry<Integer, ?>> entryOrder = new v();
+  private static final Comparator<? super Entry<Integer, ?>> entryOrder = new TagComparator();
 
   /**
    * The order, and which entries count as duplicates, come from entryOrder. Entries it compares as

@@ -20,7 +20,7 @@ final class UnknownFieldSet {
    * Stays null until the first add. Once created it is a TreeMap, so writeTo and encodedSize walk
    * the tags in ascending order.
    */
-  Map<Integer, List<aa>> fields;
+  Map<Integer, List<UnknownField>> fields;
 
   UnknownFieldSet() { }
 
@@ -42,36 +42,36 @@ final class UnknownFieldSet {
    * @throws IOException if there was an integrity problem on the field
    * @throws IllegalArgumentException
    */
-  private <T> void addField(Map<Integer, List<aa>> fields, int tag,
+  private <T> void addField(Map<Integer, List<UnknownField>> fields, int tag,
       T value, WireType wireType) throws IOException {
 
     // A new tag gets its list in the map before the value is built or checked.
-    List<aa> values = fields.get(tag);
+    List<UnknownField> values = fields.get(tag);
     if (values == null) {
-      values = new ArrayList<aa>();
+      values = new ArrayList<UnknownField>();
       fields.put(tag, values);
     }
 
-    aa field;
-    // The wire type decides both the cast and which aa factory is used. The public add methods
+    UnknownField field;
+    // The wire type decides both the cast and which UnknownField factory is used. The public add methods
     // pass matching types, so the casts hold for them.
     switch (wireType) {
-      case VARINT: field = aa.a(tag, (Long) value); break;
-      case FIXED32: field = aa.a(tag, (Integer) value); break;
-      case FIXED64: field = aa.b(tag, (Long) value); break;
-      case LENGTH_DELIMITED: field = aa.a(tag, (ByteString) value); break;
+      case VARINT: field = UnknownField.varint(tag, (Long) value); break;
+      case FIXED32: field = UnknownField.fixed32(tag, (Integer) value); break;
+      case FIXED64: field = UnknownField.fixed64(tag, (Long) value); break;
+      case LENGTH_DELIMITED: field = UnknownField.lengthDelimited(tag, (ByteString) value); break;
       default: throw new IllegalArgumentException("Unsupported wireType = " + wireType);
     }
 
     // Can't allow mixing different wire types under one tag.
     // 同一tag下不允许混合不同的wire type。
-    if (values.size() > 0 && values.get(0).b() != field.b()) {
+    if (values.size() > 0 && values.get(0).getWireType() != field.getWireType()) {
       // The check compares with the first entry only. Every list stays uniform as long as this
       // check is always applied. IOException is used so a conflict is treated like malformed
       // input, and the field is not appended.
       throw new IOException(String.format(
           "Wire type %s differs from previous type %s for tag %s",
-          field.b(), values.get(0).b(), tag));
+          field.getWireType(), values.get(0).getWireType(), tag));
     }
     // Within a tag, values are kept and later written in the order they were added.
     values.add(field);
@@ -80,10 +80,10 @@ final class UnknownFieldSet {
   /**
    * Retrieves or creates Map of fields.
    */
-  private Map<Integer, List<aa>> getOrCreateFields() {
+  private Map<Integer, List<UnknownField>> getOrCreateFields() {
     // Creating the map lazily keeps a set with no unknown fields at a null map.
     if (fields == null) {
-      fields = new TreeMap<Integer, List<aa>>();
+      fields = new TreeMap<Integer, List<UnknownField>>();
     }
     return fields;
   }
@@ -96,14 +96,14 @@ final class UnknownFieldSet {
     // Returns 0 when no field was ever added.
     int size = 0;
     if (fields != null) {
-      for (Entry<Integer, List<aa>> entry : fields.entrySet()) {
+      for (Entry<Integer, List<UnknownField>> entry : fields.entrySet()) {
         int tag = entry.getKey();
-        // Counted once per tag, not once per value; each value then adds its own a() below.
-        tag = ai.b(tag);
+        // Counted once per tag, not once per value; each value then adds its own getSerializedSize() below.
+        tag = WireOutput.varintTagSize(tag);
         size += tag;
-        List<aa> values = entry.getValue();
-        for (aa field : values) {
-          size += field.a();
+        List<UnknownField> values = entry.getValue();
+        for (UnknownField field : values) {
+          size += field.getSerializedSize();
         }
       }
     }
@@ -148,18 +148,18 @@ final class UnknownFieldSet {
   }
 
   /**
-   * Write all of the fields in this UnknownFieldSet to the {@link ai}
+   * Write all of the fields in this UnknownFieldSet to the {@link WireOutput}
    */
-  void writeTo(ai output) throws IOException {
+  void writeTo(WireOutput output) throws IOException {
     // Writes nothing when no field was ever added.
     if (fields != null) {
-      for (Entry<Integer, List<aa>> entry : fields.entrySet()) {
+      for (Entry<Integer, List<UnknownField>> entry : fields.entrySet()) {
         int tag = entry.getKey();
-        List<aa> values = entry.getValue();
+        List<UnknownField> values = entry.getValue();
         // Each value receives the tag because the list entries are written one by one, under the
         // tag from the map key.
-        for (aa value : values) {
-          value.a(tag, output);
+        for (UnknownField value : values) {
+          value.write(tag, output);
         }
       }
     }
