@@ -18,22 +18,22 @@ import com.handmark.pulltorefresh.library.R;
 @SuppressLint("ViewConstructor")
 public class IndicatorLayout extends FrameLayout implements Animation.AnimationListener {
 
-	private ImageView c;
-	private final Animation d;
-	private final Animation e_3;
-	private Animation a;
-	private Animation b;
+	private ImageView arrowImageView;
+	private final Animation rotateAnimation;
+	private final Animation resetRotateAnimation;
+	private Animation inAnim;
+	private Animation outAnim;
 
 	public IndicatorLayout(Context context, Mode mode) {
 		super(context);
 
-		c = new ImageView(context);
+		arrowImageView = new ImageView(context);
 		final Drawable imageDrawable = getResources().getDrawable(R.drawable.indicator_arrow);
-		c.setImageDrawable(imageDrawable);
+		arrowImageView.setImageDrawable(imageDrawable);
 		
 		int padding = getResources().getDimensionPixelSize(R.dimen.indicator_internal_padding);
-		c.setPadding(padding, padding, padding, padding);
-		addView(c);
+		arrowImageView.setPadding(padding, padding, padding, padding);
+		addView(arrowImageView);
 
 		int inAnimResId, outAnimResId;
 		switch (mode) {
@@ -45,10 +45,10 @@ public class IndicatorLayout extends FrameLayout implements Animation.AnimationL
 				/**
 				 * Load reversed arrow
 				 */
-				c.setScaleType(ImageView.ScaleType.MATRIX);
+				arrowImageView.setScaleType(ImageView.ScaleType.MATRIX);
 				Matrix matrix = new Matrix();
 				matrix.setRotate(180f, imageDrawable.getIntrinsicWidth() / 2f, imageDrawable.getIntrinsicHeight() / 2f);
-				c.setImageMatrix(matrix);
+				arrowImageView.setImageMatrix(matrix);
 
 				break;
 			default:
@@ -59,47 +59,47 @@ public class IndicatorLayout extends FrameLayout implements Animation.AnimationL
 				break;
 		}
 
-		a = AnimationUtils.loadAnimation(context, inAnimResId);
-		a.setAnimationListener(this);
-		b = AnimationUtils.loadAnimation(context, outAnimResId);
-		b.setAnimationListener(this);
+		inAnim = AnimationUtils.loadAnimation(context, inAnimResId);
+		inAnim.setAnimationListener(this);
+		outAnim = AnimationUtils.loadAnimation(context, outAnimResId);
+		outAnim.setAnimationListener(this);
 
 		final LinearInterpolator interpolator = new LinearInterpolator();
-		d = new RotateAnimation(0.0f, -180.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-		d.setInterpolator(interpolator);
-		d.setDuration(150L);
-		d.setFillAfter(true);
+		rotateAnimation = new RotateAnimation(0.0f, -180.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+		rotateAnimation.setInterpolator(interpolator);
+		rotateAnimation.setDuration(150L);
+		rotateAnimation.setFillAfter(true);
 
-		e_3 = new RotateAnimation(-180.0f, 0.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-		e_3.setInterpolator(interpolator);
-		e_3.setDuration(150L);
-		e_3.setFillAfter(true);
+		resetRotateAnimation = new RotateAnimation(-180.0f, 0.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+		resetRotateAnimation.setInterpolator(interpolator);
+		resetRotateAnimation.setDuration(150L);
+		resetRotateAnimation.setFillAfter(true);
 	}
 
-	public final boolean a() {
+	public final boolean isVisible() {
 		Animation currentAnim = getAnimation();
 		if (null != currentAnim) {
-			return a == currentAnim;
+			return inAnim == currentAnim;
 		}
 
 		return getVisibility() == View.VISIBLE;
 	}
 
-	public void b() {
-		startAnimation(b);
+	public void hide() {
+		startAnimation(outAnim);
 	}
 	
-	public void c(){
-	    c.clearAnimation();
-		startAnimation(a);
+	public void show(){
+	    arrowImageView.clearAnimation();
+		startAnimation(inAnim);
 	}
 
-	public void d() {
-		c.startAnimation(d);
+	public void releaseToRefresh() {
+		arrowImageView.startAnimation(rotateAnimation);
 	}
 
-	public void e() {
-		c.startAnimation(e_3);
+	public void pullToRefresh() {
+		arrowImageView.startAnimation(resetRotateAnimation);
 	}
 
 	@Override
@@ -112,10 +112,10 @@ public class IndicatorLayout extends FrameLayout implements Animation.AnimationL
 
 	@Override
 	public void onAnimationEnd(Animation animation) {
-		if (animation == b) {
-			c.clearAnimation();
+		if (animation == outAnim) {
+			arrowImageView.clearAnimation();
 			setVisibility(View.GONE);
-		}else if(animation == a){
+		}else if(animation == inAnim){
 		    setVisibility(View.VISIBLE);
 		}
 		
