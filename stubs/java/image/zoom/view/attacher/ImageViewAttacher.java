@@ -1,5 +1,5 @@
 // Stand-in for the image zoom attacher (ImageViewAttacher): fits the ImageView's drawable, zooms it on a pinch, pans it on a drag,
-// and reports taps to an a.a.a.a.j listener.
+// and reports taps to an OnViewTapListener.
 package image.zoom.view.attacher;
 
 import android.graphics.Matrix;
@@ -11,21 +11,19 @@ import android.view.ScaleGestureDetector;
 import android.view.View;
 import android.widget.ImageView;
 
-import a.a.a.a.j;
-
 public class ImageViewAttacher implements View.OnTouchListener {
 	private final ImageView view;
 	private final Matrix zoom = new Matrix();
 	private final GestureDetector gestures;
 	private final ScaleGestureDetector pinch;
-	private j tapListener;
+	private OnViewTapListener tapListener;
 
 	public ImageViewAttacher(ImageView imageView) {
 		view = imageView;
 		gestures = new GestureDetector(view.getContext(), new GestureDetector.SimpleOnGestureListener() {
 			@Override
 			public boolean onSingleTapUp(MotionEvent e) {
-				if (tapListener != null) tapListener.a(view, e.getX(), e.getY());
+				if (tapListener != null) tapListener.onViewTap(view, e.getX(), e.getY());
 				return true;
 			}
 
@@ -47,7 +45,7 @@ public class ImageViewAttacher implements View.OnTouchListener {
 		view.setOnTouchListener(this);
 	}
 
-	public void setOnViewTapListener(j listener) {
+	public void setOnViewTapListener(OnViewTapListener listener) {
 		tapListener = listener;
 	}
 

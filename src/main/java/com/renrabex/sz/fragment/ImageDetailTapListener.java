@@ -2,8 +2,10 @@ package com.renrabex.sz.fragment;
 
 import android.view.View;
 
+import image.zoom.view.attacher.OnViewTapListener;
+
 class ImageDetailTapListener
-    implements a.a.a.a.j
+    implements OnViewTapListener
 {
     final ImageDetailFragment fragment;
 
@@ -13,9 +15,9 @@ class ImageDetailTapListener
     }
 
     @Override
-    public void a(View view, float f, float f1)
+    public void onViewTap(View view, float x, float y)
     {
-        // When a() fires, the host activity is finished. The view and coordinates are ignored.
+        // When a tap fires, the host activity is finished. The view and coordinates are ignored.
         fragment.getActivity().finish();
     }
 }
