@@ -1,6 +1,8 @@
 package com.renrabex.sz.fragment;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
@@ -12,6 +14,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.renrabex.order.OrderdetailActivity;
@@ -32,7 +35,7 @@ public class OrderFragment extends Fragment implements View.OnClickListener {
 	 * 0, 1 or 2, the same value passed to OrderallFragment as its order status.
 	 */
 	private static int tabIndex;
-	private OrderFragment$MyBroadcastReceiver receiver;
+	private MyBroadcastReceiver receiver;
 	/**
 	 * Static so other classes can reach them as OrderFragment fields. They point at the views of
 	 * the most recently created OrderFragment.
@@ -135,7 +138,7 @@ public class OrderFragment extends Fragment implements View.OnClickListener {
 		transaction.replace(R.id.fragment_container, allFragment);
 		transaction.commit();
 		// Listens for "order_delete". Unregistered in onDestroy.
-		receiver = new OrderFragment$MyBroadcastReceiver(this);
+		receiver = new MyBroadcastReceiver(this);
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("order_delete");
 		getActivity().registerReceiver(receiver, intentFilter);
@@ -165,5 +168,39 @@ public class OrderFragment extends Fragment implements View.OnClickListener {
 		}
 		// get选中的是哪个状态 再重新加载
 		super.onResume();
+	}
+
+	/**
+	 * On "order_delete", forwards the position (0 when absent) as a "refresh" broadcast, which
+	 * OrderallFragment stores as its scroll position. It then re-clicks the highlighted tab to reload
+	 * its list and selects that position in the shared static list view.
+	 */
+	public static class MyBroadcastReceiver extends BroadcastReceiver {
+		final OrderFragment orderFragment;
+
+		public MyBroadcastReceiver(OrderFragment orderFragment) {
+			super();
+			this.orderFragment = orderFragment;
+		}
+
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			int position = intent.getIntExtra("position", 0);
+			Log.i("cc", "position" + position);
+			Intent intent1 = new Intent();
+			intent1.setAction("refresh");
+			intent1.putExtra("position", position);
+			orderFragment.getActivity().sendBroadcast(intent1);
+			if (String.valueOf(OrderFragment.inOrderView.getTextColors().getDefaultColor()).equals(String.valueOf(Color.parseColor("#EE6AA7")))) {
+				OrderFragment.inOrderView.performClick();
+				((ListView)OrderallFragment.getListView().getRefreshableView()).setSelection(position);
+			} else if (String.valueOf(OrderFragment.evaluatedOrderView.getTextColors().getDefaultColor()).equals(String.valueOf(Color.parseColor("#EE6AA7")))) {
+				OrderFragment.evaluatedOrderView.performClick();
+				((ListView)OrderallFragment.getListView().getRefreshableView()).setSelection(position);
+			}else{				
+				OrderFragment.allOrderView.performClick();
+				((ListView)OrderallFragment.getListView().getRefreshableView()).setSelection(position);
+			}
+		}
 	}
 }
