@@ -1,5 +1,7 @@
 package com.renrabex.sz.fragment;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -47,7 +49,7 @@ public class OrderallFragment extends BaseFragment implements DialogInterface.On
 		return listView;
 	}
 
- private OrderallFragment$RefreshBroadcastReceiver refreshReceiver; 
+ private RefreshBroadcastReceiver refreshReceiver; 
    
 	 private View rootView;
 	 /**
@@ -184,7 +186,7 @@ public class OrderallFragment extends BaseFragment implements DialogInterface.On
 			Bundle savedInstanceState) {
 		 // Registered on the first view creation only and unregistered in onDestroy.
 		 if (refreshReceiver == null) {
-			 refreshReceiver =new OrderallFragment$RefreshBroadcastReceiver(this);
+			 refreshReceiver =new RefreshBroadcastReceiver(this);
 			 IntentFilter intentFilter = new IntentFilter();
 			 intentFilter.addAction("refresh");
 			 getActivity().registerReceiver(refreshReceiver, intentFilter);
@@ -196,5 +198,23 @@ public class OrderallFragment extends BaseFragment implements DialogInterface.On
 	public void onDestroy() {
 		 getActivity().unregisterReceiver(refreshReceiver);
 	  super.onDestroy();
+	}
+
+	/**
+	 * Stores the "position" extra (0 when absent) as the fragment's scroll position, applied the next
+	 * time setupAdapter runs.
+	 */
+	public static class RefreshBroadcastReceiver extends BroadcastReceiver {
+		final OrderallFragment orderallFragment;
+
+		public RefreshBroadcastReceiver(OrderallFragment orderallFragment) {
+			super();
+			this.orderallFragment = orderallFragment;
+		}
+
+		@Override
+		  public void onReceive(Context context, Intent intent) {
+			orderallFragment.scrollPosition =intent.getIntExtra("position", 0);
+		}
 	}
 }
