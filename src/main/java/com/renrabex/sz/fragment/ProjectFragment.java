@@ -1,5 +1,8 @@
 package com.renrabex.sz.fragment;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
@@ -36,7 +39,7 @@ public class ProjectFragment extends BaseFragment{
 	private TabPageIndicator tabIndicator;
 	private int categoryId;
 	private GsonParseBean.FindProjectByIdBean projectResult;
-	private ProjectFragment$ScreeningBroadCast screeningReceiver;
+	private ScreeningBroadCast screeningReceiver;
 	private SortMenuController sortPopupHelper;
 	
 	List<String> projectNames;
@@ -154,7 +157,7 @@ public class ProjectFragment extends BaseFragment{
 		inflater = LayoutInflater.from(getActivity());
 		projectNames = new ArrayList<String>();
 		categoryIds = new ArrayList<Integer>();
-		screeningReceiver = new ProjectFragment$ScreeningBroadCast(this);
+		screeningReceiver = new ScreeningBroadCast(this);
 		getActivity().registerReceiver(screeningReceiver, new IntentFilter("com.renrabex.sz.utils.ScreeningBroadCast"));
 		super.onCreate(savedInstanceState);
 	}
@@ -166,4 +169,54 @@ public class ProjectFragment extends BaseFragment{
 		super.onDestroy();
 	}
 
+	/**
+	 * 筛选广播接受器
+	 * 
+	 * 
+	 */
+	public static class ScreeningBroadCast extends BroadcastReceiver {
+		final ProjectFragment projectFragment;
+
+		public ScreeningBroadCast(ProjectFragment projectFragment) {
+			this.projectFragment = projectFragment;
+		}
+
+		@Override
+		public void onReceive(Context context, Intent intent) {
+		
+			if(BaseApplication.pageIndex==1){
+				projectFragment.screening = (Screening) intent.getSerializableExtra("Screening");
+				int sortIndex = intent.getIntExtra("sort_id", 0);
+				String sortName = intent.getStringExtra("sort_name");
+				Intent i = new Intent();
+				i.setAction("com.renrabex.sz.refreashData");
+				i.putExtra("index", BaseApplication.screenHeight);
+				i.putExtra("s", projectFragment.screening);
+				i.putExtra("group_id", 1);
+				i.putExtra("sort_id", sortIndex);
+				i.putExtra("sort_name", sortName);
+				context.sendBroadcast(i);
+				DataFragment fragment = projectFragment.dataFragments.get(projectFragment.dataPager.getCurrentItem());		
+				if (sortIndex == 0) {
+					projectFragment.comprehensiveSortButton.setText(sortName);
+					projectFragment.comprehensiveSortButton.setChecked(true);
+					projectFragment.priceSortButton.setText(projectFragment.getResources().getString(R.string.price_ranking));
+		
+				} else if (sortIndex == 1) {
+					projectFragment.priceSortButton.setText(sortName);
+					projectFragment.priceSortButton.setChecked(true);
+					projectFragment.comprehensiveSortButton.setText(projectFragment.getResources().getString(R.string.Comprehensive_sort));
+				} else if (sortIndex == 2) {
+					projectFragment.screeningButton.setText(sortName);
+					projectFragment.screeningButton.setChecked(true);
+					projectFragment.priceSortButton.setText(projectFragment.getResources().getString(R.string.price_ranking));
+					projectFragment.comprehensiveSortButton.setText(projectFragment.getResources().getString(R.string.Comprehensive_sort));
+
+				}
+			}
+	
+		
+	
+		}
+	}
 }
