@@ -25,34 +25,34 @@ class OrderItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 		// These fragment fields are overwritten on each click and refer to the most recently
 		// clicked row.
-		fragment. countTextI = (TextView) arg1.findViewById(R.id.beaute);
-		fragment. countTextC = (TextView) arg1.findViewById(R.id.order_status);
-		fragment. countTextD = (TextView) arg1.findViewById(R.id.order_id);
-		fragment. countTextG = (TextView) arg1
+		fragment.beauteView = (TextView) arg1.findViewById(R.id.beaute);
+		fragment.orderStatusView = (TextView) arg1.findViewById(R.id.order_status);
+		fragment.orderIdView = (TextView) arg1.findViewById(R.id.order_id);
+		fragment.beauticianPhotoView = (TextView) arg1
 				.findViewById(R.id.beautician_photo);
-		fragment. countTextK = (TextView) arg1.findViewById(R.id.insurance_name);
-		fragment. countTextL = (TextView) arg1
+		fragment.insuranceNameView = (TextView) arg1.findViewById(R.id.insurance_name);
+		fragment.insuranceIdNumberView = (TextView) arg1
 				.findViewById(R.id.insurance_id_number);
-		fragment. countTextM = (TextView) arg1.findViewById(R.id.coupon_id);
-		fragment. countTextN = (TextView) arg1.findViewById(R.id.discount_total);
+		fragment.couponIdView = (TextView) arg1.findViewById(R.id.coupon_id);
+		fragment.discountTotalView = (TextView) arg1.findViewById(R.id.discount_total);
 
-		fragment. countTextH = (TextView) arg1.findViewById(R.id.item_id2);
-		fragment. countTextF = (TextView) arg1.findViewById(R.id.item_id);
-		fragment. countTextE = (TextView) arg1.findViewById(R.id.beautician_id);
-		fragment. countTextJ = (TextView) arg1.findViewById(R.id.rating);
+		fragment.itemId2View = (TextView) arg1.findViewById(R.id.item_id2);
+		fragment.itemIdView = (TextView) arg1.findViewById(R.id.item_id);
+		fragment.beauticianIdView = (TextView) arg1.findViewById(R.id.beautician_id);
+		fragment.ratingView = (TextView) arg1.findViewById(R.id.rating);
 		// Each getText() must return a plain String; any other CharSequence makes the cast throw
 		// ClassCastException.
-		String orderId_ = (String) fragment.countTextD.getText();
-		String item_id_ = (String) fragment.countTextF.getText();
-		String item_id_2 = (String) fragment.countTextH.getText();
-		String beautician_id_ = (String) fragment.countTextE.getText();
-		String beautician_photo__ = (String) fragment.countTextG.getText();
-		String beaute_ = (String) fragment.countTextI.getText();
-		String orderRatingStar_ = (String) fragment.countTextJ.getText();
-		String insurance_name = (String) fragment.countTextK.getText();
-		String insurance_id_number = (String) fragment.countTextL.getText();
-		String coupon_id = (String) fragment.countTextM.getText();
-		String discount_total = (String) fragment.countTextN.getText();
+		String orderId_ = (String) fragment.orderIdView.getText();
+		String item_id_ = (String) fragment.itemIdView.getText();
+		String item_id_2 = (String) fragment.itemId2View.getText();
+		String beautician_id_ = (String) fragment.beauticianIdView.getText();
+		String beautician_photo__ = (String) fragment.beauticianPhotoView.getText();
+		String beaute_ = (String) fragment.beauteView.getText();
+		String orderRatingStar_ = (String) fragment.ratingView.getText();
+		String insurance_name = (String) fragment.insuranceNameView.getText();
+		String insurance_id_number = (String) fragment.insuranceIdNumberView.getText();
+		String coupon_id = (String) fragment.couponIdView.getText();
+		String discount_total = (String) fragment.discountTotalView.getText();
 
 		Intent intent = new Intent();
 		Bundle bundle = new Bundle();
