@@ -22,33 +22,33 @@ class OrderItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// These fragment fields are overwritten on each click and refer to the most recently
 		// clicked row.
-		fragment.beauteView = (TextView) arg1.findViewById(R.id.beaute);
-		fragment.orderStatusView = (TextView) arg1.findViewById(R.id.order_status);
-		fragment.orderIdView = (TextView) arg1.findViewById(R.id.order_id);
-		fragment.beauticianPhotoView = (TextView) arg1
+		fragment.beauteView = (TextView) view.findViewById(R.id.beaute);
+		fragment.orderStatusView = (TextView) view.findViewById(R.id.order_status);
+		fragment.orderIdView = (TextView) view.findViewById(R.id.order_id);
+		fragment.beauticianPhotoView = (TextView) view
 				.findViewById(R.id.beautician_photo);
-		fragment.insuranceNameView = (TextView) arg1.findViewById(R.id.insurance_name);
-		fragment.insuranceIdNumberView = (TextView) arg1
+		fragment.insuranceNameView = (TextView) view.findViewById(R.id.insurance_name);
+		fragment.insuranceIdNumberView = (TextView) view
 				.findViewById(R.id.insurance_id_number);
-		fragment.couponIdView = (TextView) arg1.findViewById(R.id.coupon_id);
-		fragment.discountTotalView = (TextView) arg1.findViewById(R.id.discount_total);
+		fragment.couponIdView = (TextView) view.findViewById(R.id.coupon_id);
+		fragment.discountTotalView = (TextView) view.findViewById(R.id.discount_total);
 
-		fragment.itemId2View = (TextView) arg1.findViewById(R.id.item_id2);
-		fragment.itemIdView = (TextView) arg1.findViewById(R.id.item_id);
-		fragment.beauticianIdView = (TextView) arg1.findViewById(R.id.beautician_id);
-		fragment.ratingView = (TextView) arg1.findViewById(R.id.rating);
+		fragment.itemId2View = (TextView) view.findViewById(R.id.item_id2);
+		fragment.itemIdView = (TextView) view.findViewById(R.id.item_id);
+		fragment.beauticianIdView = (TextView) view.findViewById(R.id.beautician_id);
+		fragment.ratingView = (TextView) view.findViewById(R.id.rating);
 		// Each getText() must return a plain String; any other CharSequence makes the cast throw
 		// ClassCastException.
-		String orderId_ = (String) fragment.orderIdView.getText();
-		String item_id_ = (String) fragment.itemIdView.getText();
-		String item_id_2 = (String) fragment.itemId2View.getText();
-		String beautician_id_ = (String) fragment.beauticianIdView.getText();
-		String beautician_photo__ = (String) fragment.beauticianPhotoView.getText();
-		String beaute_ = (String) fragment.beauteView.getText();
-		String orderRatingStar_ = (String) fragment.ratingView.getText();
+		String orderId = (String) fragment.orderIdView.getText();
+		String itemId = (String) fragment.itemIdView.getText();
+		String itemId2 = (String) fragment.itemId2View.getText();
+		String beauticianId = (String) fragment.beauticianIdView.getText();
+		String beauticianPhoto = (String) fragment.beauticianPhotoView.getText();
+		String beaute = (String) fragment.beauteView.getText();
+		String orderRatingStar = (String) fragment.ratingView.getText();
 		String insurance_name = (String) fragment.insuranceNameView.getText();
 		String insurance_id_number = (String) fragment.insuranceIdNumberView.getText();
 		String coupon_id = (String) fragment.couponIdView.getText();
@@ -56,16 +56,16 @@ class OrderItemClickListener implements AdapterView.OnItemClickListener {
 
 		Intent intent = new Intent();
 		Bundle bundle = new Bundle();
-		bundle.putString("item_id", item_id_);
-		bundle.putString("item_id2", item_id_2);
-		bundle.putString("beautician_photo", beautician_photo__);
-		bundle.putString("beautician_id", beautician_id_);
-		bundle.putString("Order_id", orderId_);
+		bundle.putString("item_id", itemId);
+		bundle.putString("item_id2", itemId2);
+		bundle.putString("beautician_photo", beauticianPhoto);
+		bundle.putString("beautician_id", beauticianId);
+		bundle.putString("Order_id", orderId);
 		// rating must hold integer text, e.g. "4" gives 4, and discount_total must hold decimal
 		// text, e.g. "12.5". Empty or non-numeric text throws NumberFormatException and no
 		// activity starts.
-		bundle.putInt("rating", Integer.parseInt(orderRatingStar_));
-		bundle.putString("beaute", beaute_);
+		bundle.putInt("rating", Integer.parseInt(orderRatingStar));
+		bundle.putString("beaute", beaute);
 		// state records which order tab was active at the moment of the click.
 		bundle.putInt("state", OrderFragment.getTabIndex());
 		bundle.putString("insurance_name", insurance_name);
