@@ -21,9 +21,8 @@ class BookmarkProjectClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 							long id) {
-		// The cast requires projectAdapter to hold only GsonParseBean.Project items, and position
-		// must index its item list directly.
-		GsonParseBean.Project project = (GsonParseBean.Project) fragment.projectAdapter.getProjects().get(position);
+		// position must index projectAdapter's item list directly.
+		GsonParseBean.Project project = fragment.projectAdapter.getProjects().get(position);
 		Intent intent = new Intent(fragment.getActivity(), ProjectDetailActivity.class);
 		intent.putExtra("id", project.id);
 		fragment. startActivity(intent);

@@ -8,8 +8,7 @@ import com.renrabex.order.EvaluationActivity;
 import com.renrabex.sz.bean.RecruitmentBean;
 
 /**
- * Opens the reviews (EvaluationActivity) of the clicked row's RecruitmentBean. The cast requires recruitmentAdapter to hold
- * only RecruitmentBean items.
+ * Opens the reviews (EvaluationActivity) of the clicked row's RecruitmentBean.
  */
 class BookmarkRecruitmentClickListener implements AdapterView.OnItemClickListener {
 
@@ -22,7 +21,7 @@ class BookmarkRecruitmentClickListener implements AdapterView.OnItemClickListene
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 							long id) {
-		RecruitmentBean recruitment = (RecruitmentBean) fragment.recruitmentAdapter.getBeauticians()
+		RecruitmentBean recruitment = fragment.recruitmentAdapter.getBeauticians()
 				.get(position);
 		fragment.startActivity(new Intent(fragment.getActivity(), EvaluationActivity.class)
 				.putExtra("beautician_id", Integer.parseInt(recruitment.user_id)));

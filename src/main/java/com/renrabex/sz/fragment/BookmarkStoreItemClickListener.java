@@ -18,9 +18,7 @@ class BookmarkStoreItemClickListener implements AdapterView.OnItemClickListener 
     @Override
     public void onItemClick(AdapterView<?> adapterview, View view, int position, long lon)
     {
-        // The item at the tapped position is cast to RecruitmentBean, so any other element type
-        // throws ClassCastException.
-        RecruitmentBean recruitment = (RecruitmentBean)fragment.storeAdapter.getBeauticians().get(position);
+        RecruitmentBean recruitment = fragment.storeAdapter.getBeauticians().get(position);
         fragment.startActivity(new Intent(fragment.getActivity(), EvaluationActivity.class)
                 .putExtra("beautician_id", Integer.parseInt(recruitment.user_id)));
     }

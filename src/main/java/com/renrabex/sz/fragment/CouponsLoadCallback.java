@@ -39,7 +39,7 @@ class CouponsLoadCallback extends RequestCallBack<String> {
 
     @Override
     public void onStart() {
-        ((CouponsFragment) fragment).loadingView.setVisibility(View.VISIBLE);
+        fragment.loadingView.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -78,9 +78,9 @@ class CouponsLoadCallback extends RequestCallBack<String> {
                 String message = jsonObj.getString("message");
                 Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
             }
-             ((CouponsFragment) fragment).loadingView.setVisibility(View.GONE);
+             fragment.loadingView.setVisibility(View.GONE);
         } catch (JSONException jsonexception) {
-            ((CouponsFragment) fragment).loadingView.setVisibility(View.GONE);
+            fragment.loadingView.setVisibility(View.GONE);
             // Malformed JSON or a missing key ends here with no message to the user, and the
             // loading view has just been hidden.
             jsonexception.printStackTrace();

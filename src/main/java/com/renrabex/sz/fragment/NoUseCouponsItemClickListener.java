@@ -23,7 +23,7 @@ import com.renrabex.sz.bean.CouponsBean;
      public void onItemClick(AdapterView<?> adapterview, View view, int position, long id)
      {
          // list positions are offset by one from the adapter data
-         CouponsBean c = (CouponsBean)fragment.adapter.getCoupons().get(position - 1);
+         CouponsBean c = fragment.adapter.getCoupons().get(position - 1);
          // c.value must be numeric text. Double.parseDouble throws NumberFormatException
          // otherwise, and NullPointerException on null.
          Double price1 = Double.parseDouble(c.value);

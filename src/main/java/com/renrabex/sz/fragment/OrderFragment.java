@@ -14,7 +14,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.renrabex.order.OrderdetailActivity;
@@ -193,13 +192,13 @@ public class OrderFragment extends Fragment implements View.OnClickListener {
 			orderFragment.getActivity().sendBroadcast(intent1);
 			if (String.valueOf(OrderFragment.inOrderView.getTextColors().getDefaultColor()).equals(String.valueOf(Color.parseColor("#EE6AA7")))) {
 				OrderFragment.inOrderView.performClick();
-				((ListView)OrderallFragment.getListView().getRefreshableView()).setSelection(position);
+				OrderallFragment.getListView().getRefreshableView().setSelection(position);
 			} else if (String.valueOf(OrderFragment.evaluatedOrderView.getTextColors().getDefaultColor()).equals(String.valueOf(Color.parseColor("#EE6AA7")))) {
 				OrderFragment.evaluatedOrderView.performClick();
-				((ListView)OrderallFragment.getListView().getRefreshableView()).setSelection(position);
+				OrderallFragment.getListView().getRefreshableView().setSelection(position);
 			}else{				
 				OrderFragment.allOrderView.performClick();
-				((ListView)OrderallFragment.getListView().getRefreshableView()).setSelection(position);
+				OrderallFragment.getListView().getRefreshableView().setSelection(position);
 			}
 		}
 	}

@@ -11,7 +11,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.renrabex.order.LoginActivity;
@@ -151,7 +150,7 @@ public class OrderallFragment extends BaseFragment implements DialogInterface.On
     getListView().setAdapter(adapter);
     getListView().setOnItemClickListener(new OrderItemClickListener(this));
     getListView().setOnRefreshListener(new OrderRefreshListener(this));
-    ((ListView) getListView().getRefreshableView()).setSelection(scrollPosition);
+    getListView().getRefreshableView().setSelection(scrollPosition);
   }
 
 	@Override
