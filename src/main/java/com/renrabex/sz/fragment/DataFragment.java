@@ -96,7 +96,7 @@ public class DataFragment extends BaseFragment implements
 		//设置布局管理器
 		recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 		//添加分割
-		recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+		recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
 		// Wrapped in a fade adapter here. updateList later sets a plain adapter in its place.
 		adapter = new AnimationListAdapter(getActivity(), projects, app);
 		AlphaAnimatorAdapter animAlphaAdapter = new AlphaAnimatorAdapter(adapter,recyclerView); //创建渐变适配器

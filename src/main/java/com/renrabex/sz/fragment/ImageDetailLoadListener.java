@@ -20,14 +20,13 @@ class ImageDetailLoadListener extends com.nostra13.universalimageloader.core.lis
     @Override
     public void onLoadingStarted(String s, View view)
     {
-        // Visibility 0 is View.VISIBLE and 8 is View.GONE.
-        fragment.loadingBar.setVisibility(0);
+        fragment.loadingBar.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onLoadingComplete(String s, View view, Bitmap bitmap)
     {
-        fragment.loadingBar.setVisibility(8);
+        fragment.loadingBar.setVisibility(View.GONE);
         fragment.attacher.j();
     }
 
@@ -61,10 +60,9 @@ class ImageDetailLoadListener extends com.nostra13.universalimageloader.core.lis
             ex = BaseApplication.instance.getString(R.string.unknow);
             break;
         }
-        // A toast duration of 0 is Toast.LENGTH_SHORT.
         if(ex != null)
-            Toast.makeText(BaseApplication.instance, ex, 0).show();
+            Toast.makeText(BaseApplication.instance, ex, Toast.LENGTH_SHORT).show();
         // The bar is hidden on every failure, whether or not a toast was shown.
-        fragment.loadingBar.setVisibility(8);
+        fragment.loadingBar.setVisibility(View.GONE);
     }
 }

@@ -16,18 +16,18 @@ class MainTouchListener
     @Override
     public boolean onTouch(View view, MotionEvent motionevent)
     {
-        // Action 0 is ACTION_DOWN and 1 is ACTION_UP, so pressing pauses auto scrolling and
-        // lifting resumes it. Returning false lets the view still handle the touch.
+        // Pressing pauses auto scrolling and lifting resumes it. Returning false lets the view
+        // still handle the touch.
         switch(motionevent.getAction())
         {
         default:
             return false;
 
-        case 0:
+        case MotionEvent.ACTION_DOWN:
             fragment.autoScroller.stop();
             return false;
 
-        case 1:
+        case MotionEvent.ACTION_UP:
             fragment.autoScroller.start();
             break;
         }
