@@ -61,8 +61,8 @@ class CouponsLoadCallback extends RequestCallBack<String> {
                 for (int i = 0; i < resultCount; i++) {
                     JSONObject couponinfo = coupons.getJSONObject(i);
                     LogUtils.d((new StringBuilder("couponinfo::::")).append(couponinfo).toString());
-                    CouponsBean b = JsonUtils.parseJson((new StringBuilder()).append(couponinfo).toString(), CouponsBean.class);
-                    fragment.adapter.addCoupon(b);
+                    CouponsBean coupon = JsonUtils.parseJson((new StringBuilder()).append(couponinfo).toString(), CouponsBean.class);
+                    fragment.adapter.addCoupon(coupon);
                 }
                 (new Handler()).postDelayed(new CouponsRefreshRunnable(this), 1000L);
                 // The runnable posted just above fires 1000 ms later, after this notify has

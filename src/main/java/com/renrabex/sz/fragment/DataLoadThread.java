@@ -25,10 +25,10 @@ class DataLoadThread extends Thread {
         }
         // This runs on the worker thread, so the UI is updated through handler message 0. A null
         // response leaves the fragment unchanged.
-        String obj = AppUtils.getRequest(fragment.currentUrl);
-        if(obj != null)
+        String response = AppUtils.getRequest(fragment.currentUrl);
+        if(response != null)
         {
-            fragment.projectResult = fragment.jsonParser.parseJson(obj, GsonParseBean.FindProjectByDeputyBean.class);
+            fragment.projectResult = fragment.jsonParser.parseJson(response, GsonParseBean.FindProjectByDeputyBean.class);
             fragment.projects = fragment.projectResult.result;
             fragment.handler.sendEmptyMessage(0);
         }

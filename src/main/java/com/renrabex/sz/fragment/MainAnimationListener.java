@@ -24,11 +24,11 @@ class MainAnimationListener
     {
         // The category fields are read when the animation ends, so any change made while it runs
         // is what DetailActivity receives.
-        Intent handlebars = new Intent();
-        handlebars.putExtra("category_id", fragment.categoryId);
-        handlebars.putExtra("main_category_name", fragment.categoryName);
-        handlebars.setClass(fragment.getActivity(), DetailActivity.class);
-        fragment.startActivity(handlebars);
+        Intent intent = new Intent();
+        intent.putExtra("category_id", fragment.categoryId);
+        intent.putExtra("main_category_name", fragment.categoryName);
+        intent.setClass(fragment.getActivity(), DetailActivity.class);
+        fragment.startActivity(intent);
     }
 
     @Override

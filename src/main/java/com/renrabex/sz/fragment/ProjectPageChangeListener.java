@@ -16,13 +16,13 @@ class ProjectPageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int position) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
 	@Override
-	public void onPageScrolled(int position, float position1,
-							   int position2) {
+	public void onPageScrolled(int position, float positionOffset,
+							   int positionOffsetPixels) {
 
 	}
 

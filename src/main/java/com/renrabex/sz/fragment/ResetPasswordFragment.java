@@ -73,15 +73,15 @@ public class ResetPasswordFragment extends Fragment implements View.OnClickListe
 				confirmPasswordInput.requestFocus();
 				return;
 			}
-			String SHA512 = HashUtils.sha512(newPassword);
+			String passwordHash = HashUtils.sha512(newPassword);
 			RequestParams resetPasswordParams = new RequestParams();
 			resetPasswordParams.addBodyParameter("token", LoginActivity.token);
 			resetPasswordParams.addBodyParameter("phone", phone);
-			resetPasswordParams.addBodyParameter("password", SHA512);
+			resetPasswordParams.addBodyParameter("password", passwordHash);
 			HttpClientProvider.getHttpUtils().send(
 					HttpRequest.HttpMethod.POST,
 					ApiUrls.getDefaultApiUrl() + ApiUrls.resetPasswordPath,
-					resetPasswordParams, new PasswordChangeCallback(this, SHA512));
+					resetPasswordParams, new PasswordChangeCallback(this, passwordHash));
 
 			break;
 

@@ -20,12 +20,12 @@ class TabSelectHandler extends Handler {
 		switch (msg.what) {
 		case 0:
 			// re-click the tab whose text carries the highlight colour
-			String str1 = String.valueOf(OrderFragment.inOrderView.getTextColors()
+			String inOrderColor = String.valueOf(OrderFragment.inOrderView.getTextColors()
 					.getDefaultColor());
-			String str2 = String.valueOf(Color.parseColor("#EE6AA7"));
+			String highlightColor = String.valueOf(Color.parseColor("#EE6AA7"));
 			// inOrderView is checked before evaluatedOrderView. When neither shows the highlight
 			// colour, allOrderView is clicked.
-			if (str1.equals(str2)) {
+			if (inOrderColor.equals(highlightColor)) {
 				OrderFragment.inOrderView.performClick();
 			} else if (String.valueOf(
 					OrderFragment.evaluatedOrderView.getTextColors().getDefaultColor())

@@ -41,7 +41,7 @@ class UserDataCallback extends RequestCallBack<String> {
 		String result = responseInfo.result;
 		LogUtils.d("result::" + result);
 		JSONObject jsonObject;
-		JSONObject object;
+		JSONObject userData;
 		try {
 			jsonObject = new JSONObject(result);
 			int resultCode = jsonObject.getInt("resultCode");
@@ -50,19 +50,19 @@ class UserDataCallback extends RequestCallBack<String> {
 			// Code 0 carries the profile under "result" and -2 clears the session. Any other code
 			// leaves views and preferences untouched.
 			if (resultCode == 0) {
-				object = jsonObject.getJSONObject("result");
-				LogUtils.d("UserData::" + object);
+				userData = jsonObject.getJSONObject("result");
+				LogUtils.d("UserData::" + userData);
 				// A missing key in this block throws before any view or preference changes.
 				// LoginActivity fields already assigned by then keep their new values.
-				LoginActivity.photoUrl = object.getString("photo");
-				LoginActivity.defaultPhone = object.getString("phone");
-				LoginActivity.cachedPassword = object.getString("user_name");
+				LoginActivity.photoUrl = userData.getString("photo");
+				LoginActivity.defaultPhone = userData.getString("phone");
+				LoginActivity.cachedPassword = userData.getString("user_name");
 
 				// getString turns a JSON null into the text "null", which is why each count below
 				// maps "null" to "0".
-				String total_coupons = object.getString("total_coupons");
-				String total_bookmarks = object.getString("total_bookmarks");
-				String total_adresses = object.getString("total_adresses");
+				String total_coupons = userData.getString("total_coupons");
+				String total_bookmarks = userData.getString("total_bookmarks");
+				String total_adresses = userData.getString("total_adresses");
 				fragment. userPhone.setText(LoginActivity.defaultPhone);
 				fragment. userName.setText(TextUtils.isEmpty(LoginActivity.cachedPassword) ? ""
 						: LoginActivity.cachedPassword);
