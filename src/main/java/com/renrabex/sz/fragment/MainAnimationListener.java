@@ -5,9 +5,6 @@ import android.view.animation.Animation;
 
 import com.renrabex.order.DetailActivity;
 
-// Referenced classes of package com.renrabex.sz.fragment:
-//            MainFragment
-
 class MainAnimationListener
     implements android.view.animation.Animation.AnimationListener
 {
