@@ -73,11 +73,11 @@ public abstract class BaseFragment extends Fragment {
 	/**
 	 * 检验结果的状态
 	 */
-	public LoadResult checkResult(List v) {
+	public LoadResult checkResult(List list) {
 		// A null list means the load failed, and an empty list means there is nothing to show.
-		if (v == null) {
+		if (list == null) {
 			return LoadResult.error;
-		} else if (v.size() == 0) {
+		} else if (list.size() == 0) {
 			return LoadResult.empty;
 		} else {
 			return LoadResult.success;

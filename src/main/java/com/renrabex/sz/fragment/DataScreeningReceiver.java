@@ -21,15 +21,15 @@ class DataScreeningReceiver extends BroadcastReceiver {
         // extra reads as 0.
         if(fragment.projectId == intent.getIntExtra("index", 0) && fragment.groupId == intent.getIntExtra("group_id", 0))
         {
-            Screening s = (Screening)intent.getSerializableExtra("s");
+            Screening screening = (Screening)intent.getSerializableExtra("s");
             fragment.currentProjectId = intent.getIntExtra("index", 0);
             fragment.selectedIndex = intent.getIntExtra("sort_id", 0);
             fragment.sortText = intent.getStringExtra("sort_name");
             // sort_id 2 loads filtered data, and every other value goes to loadSorted.
             if(fragment.selectedIndex == 2)
-                fragment.loadFiltered(s);
+                fragment.loadFiltered(screening);
             else
-                fragment.loadSorted(s);
+                fragment.loadSorted(screening);
         }
     }
 }

@@ -81,8 +81,8 @@ public class OrderallFragment extends BaseFragment implements DialogInterface.On
    boolean hasMore = false;
    Handler handler = new ListRefreshHandler(this);
    
-	public OrderallFragment(int i) {
-		orderStatus = i;
+	public OrderallFragment(int orderStatus) {
+		this.orderStatus = orderStatus;
 	 }  
 
 	final void loadMore() {
