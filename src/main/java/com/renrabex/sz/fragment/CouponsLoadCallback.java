@@ -39,7 +39,7 @@ class CouponsLoadCallback extends RequestCallBack<String> {
 
     @Override
     public void onStart() {
-        ((CouponsFragment) fragment).loadingView.setVisibility(View.VISIBLE);
+        fragment.loadingView.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -61,8 +61,8 @@ class CouponsLoadCallback extends RequestCallBack<String> {
                 for (int i = 0; i < resultCount; i++) {
                     JSONObject couponinfo = coupons.getJSONObject(i);
                     LogUtils.d((new StringBuilder("couponinfo::::")).append(couponinfo).toString());
-                    CouponsBean b = JsonUtils.parseJson((new StringBuilder()).append(couponinfo).toString(), CouponsBean.class);
-                    fragment.adapter.addCoupon(b);
+                    CouponsBean coupon = JsonUtils.parseJson((new StringBuilder()).append(couponinfo).toString(), CouponsBean.class);
+                    fragment.adapter.addCoupon(coupon);
                 }
                 (new Handler()).postDelayed(new CouponsRefreshRunnable(this), 1000L);
                 // The runnable posted just above fires 1000 ms later, after this notify has
@@ -78,9 +78,9 @@ class CouponsLoadCallback extends RequestCallBack<String> {
                 String message = jsonObj.getString("message");
                 Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
             }
-             ((CouponsFragment) fragment).loadingView.setVisibility(View.GONE);
+             fragment.loadingView.setVisibility(View.GONE);
         } catch (JSONException jsonexception) {
-            ((CouponsFragment) fragment).loadingView.setVisibility(View.GONE);
+            fragment.loadingView.setVisibility(View.GONE);
             // Malformed JSON or a missing key ends here with no message to the user, and the
             // loading view has just been hidden.
             jsonexception.printStackTrace();

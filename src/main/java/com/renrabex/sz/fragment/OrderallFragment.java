@@ -1,5 +1,7 @@
 package com.renrabex.sz.fragment;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -9,7 +11,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.renrabex.order.LoginActivity;
@@ -47,7 +48,7 @@ public class OrderallFragment extends BaseFragment implements DialogInterface.On
 		return listView;
 	}
 
- private OrderallFragment$RefreshBroadcastReceiver refreshReceiver; 
+ private RefreshBroadcastReceiver refreshReceiver; 
    
 	 private View rootView;
 	 /**
@@ -56,18 +57,18 @@ public class OrderallFragment extends BaseFragment implements DialogInterface.On
 	 int orderStatus;
    OrderListAdapter adapter;
    List<AllOrder.orderdetail> orders = new ArrayList<AllOrder.orderdetail>();
-   TextView countTextD;
-   TextView countTextE;
-   TextView countTextF;
-   TextView countTextG;
-   TextView countTextH;
-   TextView countTextI;
-   TextView countTextJ;
-   TextView countTextK;
-   TextView countTextL;
-   TextView countTextM;
-   TextView countTextN;
-   TextView countTextC;
+   TextView orderIdView;
+   TextView beauticianIdView;
+   TextView itemIdView;
+   TextView beauticianPhotoView;
+   TextView itemId2View;
+   TextView beauteView;
+   TextView ratingView;
+   TextView insuranceNameView;
+   TextView insuranceIdNumberView;
+   TextView couponIdView;
+   TextView discountTotalView;
+   TextView orderStatusView;
    private static PullToRefreshListView listView;
    AllOrder orderData;
       
@@ -80,8 +81,8 @@ public class OrderallFragment extends BaseFragment implements DialogInterface.On
    boolean hasMore = false;
    Handler handler = new ListRefreshHandler(this);
    
-	public OrderallFragment(int i) {
-		orderStatus = i;
+	public OrderallFragment(int orderStatus) {
+		this.orderStatus = orderStatus;
 	 }  
 
 	final void loadMore() {
@@ -149,7 +150,7 @@ public class OrderallFragment extends BaseFragment implements DialogInterface.On
     getListView().setAdapter(adapter);
     getListView().setOnItemClickListener(new OrderItemClickListener(this));
     getListView().setOnRefreshListener(new OrderRefreshListener(this));
-    ((ListView) getListView().getRefreshableView()).setSelection(scrollPosition);
+    getListView().getRefreshableView().setSelection(scrollPosition);
   }
 
 	@Override
@@ -184,7 +185,7 @@ public class OrderallFragment extends BaseFragment implements DialogInterface.On
 			Bundle savedInstanceState) {
 		 // Registered on the first view creation only and unregistered in onDestroy.
 		 if (refreshReceiver == null) {
-			 refreshReceiver =new OrderallFragment$RefreshBroadcastReceiver(this);
+			 refreshReceiver =new RefreshBroadcastReceiver(this);
 			 IntentFilter intentFilter = new IntentFilter();
 			 intentFilter.addAction("refresh");
 			 getActivity().registerReceiver(refreshReceiver, intentFilter);
@@ -196,5 +197,23 @@ public class OrderallFragment extends BaseFragment implements DialogInterface.On
 	public void onDestroy() {
 		 getActivity().unregisterReceiver(refreshReceiver);
 	  super.onDestroy();
+	}
+
+	/**
+	 * Stores the "position" extra (0 when absent) as the fragment's scroll position, applied the next
+	 * time setupAdapter runs.
+	 */
+	public static class RefreshBroadcastReceiver extends BroadcastReceiver {
+		final OrderallFragment orderallFragment;
+
+		public RefreshBroadcastReceiver(OrderallFragment orderallFragment) {
+			super();
+			this.orderallFragment = orderallFragment;
+		}
+
+		@Override
+		  public void onReceive(Context context, Intent intent) {
+			orderallFragment.scrollPosition =intent.getIntExtra("position", 0);
+		}
 	}
 }
