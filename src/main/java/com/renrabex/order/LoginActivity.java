@@ -59,8 +59,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 	public static String phoneKey = "phone";
 	public static String passwordKey = "password";
 	public static String defaultPhone;
-	public static String cachedUsername;
-	public static String cachedPassword;
+	public static String userId;
+	public static String username;
 	private String savedPassword;
 
 	/**

@@ -43,8 +43,8 @@ class LoginCallBack extends RequestCallBack<String> {
 				LoginActivity.token = resultObj.getString("token");
 				JSONObject userInfo = resultObj.getJSONObject("user_info");
 				LoginActivity.photoUrl = userInfo.getString("photo");
-				LoginActivity.cachedUsername = userInfo.getString("user_id");
-				LoginActivity.cachedPassword = userInfo.getString("user_name");
+				LoginActivity.userId = userInfo.getString("user_id");
+				LoginActivity.username = userInfo.getString("user_name");
 				LoginActivity.defaultPhone = userInfo.getString("phone");
 
 				PrefsUtils.saveString(activity, LoginActivity.tokenKey,
@@ -52,9 +52,9 @@ class LoginCallBack extends RequestCallBack<String> {
 				PrefsUtils.saveString(activity, LoginActivity.photoUrlKey,
 						LoginActivity.photoUrl);
 				PrefsUtils.saveString(activity, LoginActivity.userIdKey,
-						LoginActivity.cachedUsername);
+						LoginActivity.userId);
 				PrefsUtils.saveString(activity, LoginActivity.usernameKey,
-						LoginActivity.cachedPassword);
+						LoginActivity.username);
 				PrefsUtils.saveString(activity, LoginActivity.phoneKey,
 						LoginActivity.defaultPhone);
 				PrefsUtils.saveString(activity, LoginActivity.passwordKey,

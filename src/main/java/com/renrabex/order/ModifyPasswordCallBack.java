@@ -46,8 +46,8 @@ class ModifyPasswordCallBack extends RequestCallBack<String> {
 				LoginActivity.token = jsonObject.getString("token");
 				LogUtils.d("token updated");
 				JSONObject jsonObj = jsonObject.getJSONObject("user_info");
-				LoginActivity.cachedUsername = jsonObj.getString("user_id");
-				LoginActivity.cachedPassword = jsonObj.getString("user_name");
+				LoginActivity.userId = jsonObj.getString("user_id");
+				LoginActivity.username = jsonObj.getString("user_name");
 				LoginActivity.photoUrl = jsonObj.getString("photo");
 				LoginActivity.defaultPhone = jsonObj.getString("phone");
 				// Each user_info value is kept both in a LoginActivity static and in prefs under
@@ -55,9 +55,9 @@ class ModifyPasswordCallBack extends RequestCallBack<String> {
 				PrefsUtils.saveString(passwordActivity,
 						LoginActivity.tokenKey, LoginActivity.token);
 				PrefsUtils.saveString(passwordActivity,
-						LoginActivity.userIdKey, LoginActivity.cachedUsername);
+						LoginActivity.userIdKey, LoginActivity.userId);
 				PrefsUtils.saveString(passwordActivity,
-						LoginActivity.usernameKey, LoginActivity.cachedPassword);
+						LoginActivity.usernameKey, LoginActivity.username);
 				PrefsUtils.saveString(passwordActivity,
 						LoginActivity.photoUrlKey, LoginActivity.photoUrl);
 				PrefsUtils.saveString(passwordActivity,

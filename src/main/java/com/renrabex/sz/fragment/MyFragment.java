@@ -269,7 +269,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
 				loginLayout.setVisibility(View.GONE);
 				requestUserInfo();
 				LoginActivity.photoUrl = PrefsUtils.getString(getActivity(), LoginActivity.photoUrlKey, null);
-				LoginActivity.cachedUsername = PrefsUtils.getString(getActivity(), LoginActivity.userIdKey, null);
+				LoginActivity.userId = PrefsUtils.getString(getActivity(), LoginActivity.userIdKey, null);
 				userName.setText(PrefsUtils.getString(getActivity(), LoginActivity.usernameKey, ""));
 				userPhone.setText(PrefsUtils.getString(getActivity(), LoginActivity.phoneKey, null));
 				photoUrl = LoginActivity.photoUrl;

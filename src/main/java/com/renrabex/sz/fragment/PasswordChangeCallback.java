@@ -49,16 +49,16 @@ class PasswordChangeCallback extends RequestCallBack<String> {
 				JSONObject userInfo = jsonObject.getJSONObject("user_info");
 				// user_id is stored as username and user_name as password, the same mapping the
 				// preference keys use.
-				LoginActivity.cachedUsername = userInfo.getString("user_id");
-				LoginActivity.cachedPassword = userInfo.getString("user_name");
+				LoginActivity.userId = userInfo.getString("user_id");
+				LoginActivity.username = userInfo.getString("user_name");
 				LoginActivity.photoUrl = userInfo.getString("photo");
 				LoginActivity.defaultPhone = userInfo.getString("phone");
 				PrefsUtils.saveString(fragment.getActivity(), LoginActivity.tokenKey, LoginActivity.token);
 				PrefsUtils.saveString(fragment.getActivity(), LoginActivity.userIdKey,
-						LoginActivity.cachedUsername);
+						LoginActivity.userId);
 				PrefsUtils.saveString(fragment.getActivity(), LoginActivity.photoUrlKey, LoginActivity.photoUrl);
 				PrefsUtils.saveString(fragment.getActivity(), LoginActivity.usernameKey,
-						LoginActivity.cachedPassword);
+						LoginActivity.username);
 				PrefsUtils.saveString(fragment.getActivity(), LoginActivity.phoneKey,
 						LoginActivity.defaultPhone);
 				// The new password's hash replaces the stored one used by the next login.

@@ -56,7 +56,7 @@ class UserDataCallback extends RequestCallBack<String> {
 				// LoginActivity fields already assigned by then keep their new values.
 				LoginActivity.photoUrl = object.getString("photo");
 				LoginActivity.defaultPhone = object.getString("phone");
-				LoginActivity.cachedPassword = object.getString("user_name");
+				LoginActivity.username = object.getString("user_name");
 
 				// getString turns a JSON null into the text "null", which is why each count below
 				// maps "null" to "0".
@@ -64,8 +64,8 @@ class UserDataCallback extends RequestCallBack<String> {
 				String total_bookmarks = object.getString("total_bookmarks");
 				String total_adresses = object.getString("total_adresses");
 				fragment. userPhone.setText(LoginActivity.defaultPhone);
-				fragment. userName.setText(TextUtils.isEmpty(LoginActivity.cachedPassword) ? ""
-						: LoginActivity.cachedPassword);
+				fragment. userName.setText(TextUtils.isEmpty(LoginActivity.username) ? ""
+						: LoginActivity.username);
 				fragment. couponsCount.setText("null".equals(total_coupons) ? "0"
 						: total_coupons);
 				fragment. bookmarksCount
@@ -79,7 +79,7 @@ class UserDataCallback extends RequestCallBack<String> {
 						: (MyInfoActivity.infoCount + ""));
 				PrefsUtils.saveString(AppUtils.getContext(), LoginActivity.photoUrlKey, LoginActivity.photoUrl);
 				PrefsUtils.saveString(AppUtils.getContext(), LoginActivity.phoneKey, LoginActivity.defaultPhone);
-				PrefsUtils.saveString(AppUtils.getContext(), LoginActivity.usernameKey, LoginActivity.cachedPassword);
+				PrefsUtils.saveString(AppUtils.getContext(), LoginActivity.usernameKey, LoginActivity.username);
 			} else if (resultCode == -2) {
 				// session expired: forget the stored token
 				PrefsUtils.saveString(AppUtils.getContext(), LoginActivity.tokenKey, null);
