@@ -55,7 +55,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 	/**
 	 * Static login state shared with other screens; logout clears token and finishOnResult.
 	 */
-	public static boolean registering;
+	public static boolean loggingIn;
 	public static String phoneKey = "phone";
 	public static String passwordKey = "password";
 	public static String defaultPhone;
@@ -167,7 +167,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
 	public void login(Context context, String phone, String password) {
 		// registrationId is kept statically because the logout request sends it again.
-		registering = true;
+		loggingIn = true;
 		registrationId = JPushInterface.getRegistrationID(context);
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("phone", phone);

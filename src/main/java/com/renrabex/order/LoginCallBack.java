@@ -29,7 +29,7 @@ class LoginCallBack extends RequestCallBack<String> {
 	public void onFailure(HttpException error, String msg) {
 		LoginActivity.finishOnResult = false;
 		NetworkErrorHandler.showHttpError(context, error, msg, "\u767b\u5f55\u5931\u8d25");
-		LoginActivity.registering = false;
+		LoginActivity.loggingIn = false;
 	}
 
 	@Override
@@ -67,10 +67,10 @@ class LoginCallBack extends RequestCallBack<String> {
 				Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
 			}
 		} catch (JSONException e) {
-			LoginActivity.registering = false;
+			LoginActivity.loggingIn = false;
 			Toast.makeText(context, "\u670d\u52d9\u5668\u6b63\u5728\u7dad\u8b77", Toast.LENGTH_SHORT).show();
 			e.printStackTrace();
 		}
-		LoginActivity.registering = false;
+		LoginActivity.loggingIn = false;
 	}
 }

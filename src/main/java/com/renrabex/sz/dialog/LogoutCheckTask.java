@@ -5,7 +5,7 @@ import com.renrabex.order.LoginActivity;
 import java.util.TimerTask;
 
 /**
- * Timer task that closes the dialog once LoginActivity.registering is false.
+ * Timer task that closes the dialog once LoginActivity.loggingIn is false.
  */
 class LogoutCheckTask extends TimerTask {
 	
@@ -17,7 +17,7 @@ class LogoutCheckTask extends TimerTask {
 
 	@Override
 	public void run() {
-		if(!LoginActivity.registering){
+		if(!LoginActivity.loggingIn){
 			listener.dialog.cancelTimers();
 			listener.dialog.finish();
 		}
