@@ -29,7 +29,7 @@ import java.util.List;
  */
 public class MainActivity extends BaseActivity implements View.OnClickListener {
 	static FragmentTabHost tabHost;
-	View headerView, cityView, contentView, extraView;
+	View headerView, cityView, hotlineView, extraView;
 	TextView titleView;
 	int checkedTab;
 	List<GsonParseBean.CitysBean.City> cities;
@@ -56,7 +56,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		extraView.setVisibility(View.GONE);
 		header.addView(cityView = city);
 		header.addView(titleView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-		header.addView(contentView = hotline);
+		header.addView(hotlineView = hotline);
 		header.addView(extraView);
 		root.addView(headerView = header);
 
@@ -132,7 +132,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 	void hideHomeViews() {
 		cityView.setVisibility(View.GONE);
-		contentView.setVisibility(View.GONE);
+		hotlineView.setVisibility(View.GONE);
 	}
 
 	/** Sets the texts again after AppUtils.setLocale. */

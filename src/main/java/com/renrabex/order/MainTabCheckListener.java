@@ -21,7 +21,7 @@ class MainTabCheckListener implements RadioGroup.OnCheckedChangeListener {
 				activity.cityView.setVisibility(View.VISIBLE);
 				activity.titleView.setText(R.string.app_name);
 				activity.titleView.setVisibility(View.VISIBLE);
-				activity.contentView.setVisibility(View.VISIBLE);
+				activity.hotlineView.setVisibility(View.VISIBLE);
 				activity.extraView.setVisibility(View.GONE);
 			}
 			activity.checkedTab = checkedId;
