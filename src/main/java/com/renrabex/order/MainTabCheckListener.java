@@ -15,8 +15,8 @@ class MainTabCheckListener implements RadioGroup.OnCheckedChangeListener {
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		switch (checkedId) {
 		case R.id.rbt_home:
-			if (activity.headerView.getVisibility() == 8
-					|| activity.cityView.getVisibility() == 8) {
+			if (activity.headerView.getVisibility() == View.GONE
+					|| activity.cityView.getVisibility() == View.GONE) {
 				activity.headerView.setVisibility(View.VISIBLE);
 				activity.cityView.setVisibility(View.VISIBLE);
 				activity.titleView.setText(R.string.app_name);
