@@ -40,7 +40,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
      * Filled from the location picker result or, when editing, from the "name" extra. While it is
      * null, save blanks the picked address text.
      */
-    String contactName;
+    String addressName;
     String addressId;
 
     private void bindClickListeners() {
@@ -71,7 +71,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
             switch (resultCode){
                 case RESULT_OK:
                     //获取了位置信息
-                    contactName = data.getStringExtra("name");
+                    addressName = data.getStringExtra("name");
                     String location = data.getStringExtra("addr");
                     locationView.setText(location);
                     break;
@@ -130,14 +130,14 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
                     return;
                 }
                 LogUtils.d(addr + " " + detailedAddr);
-                if(contactName == null){
+                if(addressName == null){
                     addr = "";
                 }
                 RequestParams addParams = new RequestParams();
                 addParams.addBodyParameter("token", LoginActivity.token);
-                // Body format is name&location detail, e.g. "Li&Road 5 Room 2". A null contactName
+                // Body format is name&location detail, e.g. "Mall&Road 5 Room 2". A null addressName
                 // yields "null& " followed by the detail, because addr was blanked above.
-                addParams.addBodyParameter("address", contactName + "&" + addr + " " + detailedAddr);
+                addParams.addBodyParameter("address", addressName + "&" + addr + " " + detailedAddr);
                 // Coordinates are sent as decimal strings through concatenation.
                 addParams.addBodyParameter("lat", app.getLatitude() + "");
                 addParams.addBodyParameter("lon", app.getLongitude() + "");
@@ -185,7 +185,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
             for(int i=1; i<areaModify.length; i++){
                 builder.append(areaModify[i]);//细节地址拼接
             }
-            contactName = nameReceived;
+            addressName = nameReceived;
             locationView.setText(areaModifyN);
             detailEdit.setText(builder);
             String titleContent = intent.getStringExtra("title");

@@ -55,7 +55,7 @@ class AddAddressCallBack extends RequestCallBack<String> {
                 Intent intent = new Intent();
                 intent.putExtra("address_id", activity.addressId);
                 intent.putExtra("type", activity.mode);
-                intent.putExtra("name", activity.contactName);
+                intent.putExtra("name", activity.addressName);
                 // The two parts are joined with one space.
                 intent.putExtra("addr", addrPart1 + " " + addrPart2);
 
