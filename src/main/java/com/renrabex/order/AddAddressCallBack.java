@@ -19,14 +19,14 @@ import org.json.JSONObject;
  */
 class AddAddressCallBack extends RequestCallBack<String> {
     final AddAddressActivity activity;
-    final String addrPart1;
-    final String addrPart2;
+    final String location;
+    final String detail;
 
-    AddAddressCallBack(AddAddressActivity activity, String addrPart1, String addrPart2) {
+    AddAddressCallBack(AddAddressActivity activity, String location, String detail) {
         super();
         this.activity = activity;
-        this.addrPart1 = addrPart1;
-        this.addrPart2 = addrPart2;
+        this.location = location;
+        this.detail = detail;
     }
 
     @Override
@@ -57,7 +57,7 @@ class AddAddressCallBack extends RequestCallBack<String> {
                 intent.putExtra("type", activity.mode);
                 intent.putExtra("name", activity.addressName);
                 // The two parts are joined with one space.
-                intent.putExtra("addr", addrPart1 + " " + addrPart2);
+                intent.putExtra("addr", location + " " + detail);
 
                 Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
                 // setResult must come before finish(), so the caller receives RESULT_OK and this
