@@ -27,7 +27,7 @@ public class DateTimeActivity extends BaseActivity implements View.OnClickListen
 	//用于显示的日期数据
 	private 	List<String> dates;
 	//完整的日期数据
-	List<String> times;
+	List<String> fullDates;
 	LinearLayout dateLayout;
 	Button sureButton;
 	LayoutInflater inflater;
@@ -64,7 +64,7 @@ public class DateTimeActivity extends BaseActivity implements View.OnClickListen
 			if(i == 0){//<-设置默认背景色
 				tv.setBackgroundColor(this.getResources().getColor(R.color.normal_orange_color));
 				// The first tab starts selected, matching selectedIndex 0 and selectedDate taken
-				// from times.get(0).
+				// from fullDates.get(0).
 				selectedLabel = date;
 			}else{
 				tv.setBackgroundColor(this.getResources().getColor(R.color.blue));
@@ -96,9 +96,9 @@ public class DateTimeActivity extends BaseActivity implements View.OnClickListen
 		app = (BaseApplication) getApplication();
 		//先准备好数据,并且将数据赋值给dates 进行设置标记布局
 		dates = app.getShortDates();
-		times = app.getFullDates();
-		// times must be non-empty, or get(0) throws.
-		selectedDate = times.get(0);
+		fullDates = app.getFullDates();
+		// fullDates must be non-empty, or get(0) throws.
+		selectedDate = fullDates.get(0);
 		inflater = LayoutInflater.from(this);
 		timeSlots = new ArrayList<>();
 

@@ -22,7 +22,7 @@ class TimeSlotClickListener implements View.OnClickListener {
 		v.setBackgroundColor(activity.getResources().getColor(
 				R.color.normal_orange_color));
 		activity.selectedIndex = position;
-		activity.selectedDate = activity.times.get(position);
+		activity.selectedDate = activity.fullDates.get(position);
 		activity.getSupportFragmentManager().beginTransaction()
 				.replace(R.id.time_frame, new TimeSlotFragment(activity))
 				.commit();
