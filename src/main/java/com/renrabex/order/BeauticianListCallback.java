@@ -35,8 +35,7 @@ class BeauticianListCallback
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
         String result = responseInfo.result;
-        JsonUtils jsonUtils = new JsonUtils();
-        this.activity.beauticianData = jsonUtils.parseJson(result, FindBeauticianByProject.class);
+        this.activity.beauticianData = JsonUtils.parseJson(result, FindBeauticianByProject.class);
 
         List<Beautician> beauticians = (this.activity.beauticianData).result;
 

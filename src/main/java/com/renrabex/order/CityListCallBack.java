@@ -28,7 +28,6 @@ class CityListCallBack extends RequestCallBack<String> {
 
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
-		new JsonUtils();
 		GsonParseBean.CitysBean bean = JsonUtils.parseJson(
 				responseInfo.result, GsonParseBean.CitysBean.class);
 

@@ -22,7 +22,6 @@ class CityLoadCallBack extends RequestCallBack<String> {
 
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
-		new JsonUtils();
 		GsonParseBean.CitysBean bean = JsonUtils.parseJson(responseInfo.result,
 				GsonParseBean.CitysBean.class);
 		loadThread.activity.cities = bean.result;
