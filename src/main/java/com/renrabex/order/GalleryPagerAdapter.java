@@ -21,9 +21,8 @@ class GalleryPagerAdapter extends FragmentStatePagerAdapter {
 
 	@Override
 	public android.support.v4.app.Fragment getItem(int position) {
-		android.support.v4.app.Fragment fragment = ImageDetailFragment
+		return ImageDetailFragment
 				.newInstance(imageUrls.get(position));
-		return fragment;
 	}
 
 	@Override

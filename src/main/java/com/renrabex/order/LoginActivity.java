@@ -247,8 +247,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 						.getCircleOptions(LoginActivity.context);
 				ImageSize imageSize = new ImageSize(
 						200, 200);
-				ImageLoader instance = ImageLoader.getInstance();
-				instance.loadImage(LoginActivity.photoUrl, imageSize, options,
+				ImageLoader.getInstance().loadImage(LoginActivity.photoUrl, imageSize, options,
 						new PhotoLoadingListener(headPhoto));
 			} else {
 				headPhoto.setImageResource(R.drawable.default_user_photo);
