@@ -21,10 +21,10 @@ class ModifyPasswordCallBack extends RequestCallBack<String> {
 	final ModifyPasswordActivity passwordActivity;
 	final String password;
 
-	ModifyPasswordCallBack(ModifyPasswordActivity activity, String s) {
+	ModifyPasswordCallBack(ModifyPasswordActivity activity, String password) {
 		super();
 		passwordActivity = activity;
-		password = s;
+		this.password = password;
 	}
 
 	@Override

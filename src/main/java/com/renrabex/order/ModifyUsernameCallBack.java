@@ -21,10 +21,10 @@ class ModifyUsernameCallBack extends RequestCallBack<String> {
 	final String username;
 	final ModifyUsernameActivity usernameActivity;
 
-	ModifyUsernameCallBack(ModifyUsernameActivity activity, String s) {
+	ModifyUsernameCallBack(ModifyUsernameActivity activity, String username) {
 		super();
 		usernameActivity = activity;
-		username = s;
+		this.username = username;
 	}
 
 	@Override
