@@ -93,20 +93,20 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
                 finish();
                 break;
             case R.id.tv_address_city:{
-                String cit = cityView.getText().toString();
+                String cityText = cityView.getText().toString();
                 // 定位失败时没有定位城市可供拆分
-                String[] spli = BaseApplication.deviceId != null ? BaseApplication.deviceId.split("市") : null;
+                String[] locatedCityParts = BaseApplication.deviceId != null ? BaseApplication.deviceId.split("市") : null;
                 Intent intent = new Intent(AddAddressActivity.this, ChooseCityActivity.class);
                 // When the city view holds the failure text, the chooser gets "香港" as the chosen
                 // city and the failure text as the located city.
-                if("城市定位获取失败".equals(cit)){
+                if("城市定位获取失败".equals(cityText)){
                     intent.putExtra("choose_city", "香港");
                     intent.putExtra("location_city", "城市定位获取失败");
                 }else{
-                    intent.putExtra("choose_city", cit);
+                    intent.putExtra("choose_city", cityText);
                     // Only the part before the first "市" is passed, e.g. "深圳市南山区" gives "深圳". A
                     // value without "市" is passed whole.
-                    intent.putExtra("location_city", spli != null ? spli[0] : "城市定位获取失败");
+                    intent.putExtra("location_city", locatedCityParts != null ? locatedCityParts[0] : "城市定位获取失败");
                 }
                 startActivityForResult(intent, 200);//跳转至选择城市界面
             }
@@ -191,11 +191,11 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
             String titleContent = intent.getStringExtra("title");
             titleView.setText(titleContent);
             //根据模式更换按钮文字
-            String mo = intent.getStringExtra("modify");
-            saveButton.setText(mo);
+            String modeText = intent.getStringExtra("modify");
+            saveButton.setText(modeText);
             addressId = intent.getStringExtra("address_id");
             // Must be "保存修改" for save to send address_id to the edit endpoint.
-            mode = mo;
+            mode = modeText;
         }
     }
 }
