@@ -61,9 +61,9 @@ public class CouponsActivity extends BaseActivity implements View.OnClickListene
         // 100 pairs with the exchange launch. Cancelled or other results are ignored, and a result
         // needs data, which is read unchecked.
         if (resultCode == RESULT_OK && requestCode == 100) {
-            CouponsBean serializable = (CouponsBean) data.getSerializableExtra("coupons");//<-bean获取
+            CouponsBean coupon = (CouponsBean) data.getSerializableExtra("coupons");//<-bean获取
             // The exchanged coupon goes to the no-use list even if the invalid tab is showing.
-            noUseFragment.onExchanged(this, serializable);
+            noUseFragment.onExchanged(this, coupon);
         }
     }
 
