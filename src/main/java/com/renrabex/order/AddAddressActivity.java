@@ -40,7 +40,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
      * Filled from the location picker result or, when editing, from the "name" extra. While it is
      * null, save blanks the picked address text.
      */
-    String contactName;
+    String addressName;
     String addressId;
 
     private void bindClickListeners() {
@@ -71,7 +71,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
             switch (resultCode){
                 case RESULT_OK:
                     //获取了位置信息
-                    contactName = data.getStringExtra("name");
+                    addressName = data.getStringExtra("name");
                     String location = data.getStringExtra("addr");
                     locationView.setText(location);
                     break;
@@ -93,20 +93,20 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
                 finish();
                 break;
             case R.id.tv_address_city:{
-                String cit = cityView.getText().toString();
+                String cityText = cityView.getText().toString();
                 // 定位失败时没有定位城市可供拆分
-                String[] spli = BaseApplication.deviceId != null ? BaseApplication.deviceId.split("市") : null;
+                String[] locatedCityParts = BaseApplication.deviceId != null ? BaseApplication.deviceId.split("市") : null;
                 Intent intent = new Intent(AddAddressActivity.this, ChooseCityActivity.class);
                 // When the city view holds the failure text, the chooser gets "香港" as the chosen
                 // city and the failure text as the located city.
-                if("城市定位获取失败".equals(cit)){
+                if("城市定位获取失败".equals(cityText)){
                     intent.putExtra("choose_city", "香港");
                     intent.putExtra("location_city", "城市定位获取失败");
                 }else{
-                    intent.putExtra("choose_city", cit);
+                    intent.putExtra("choose_city", cityText);
                     // Only the part before the first "市" is passed, e.g. "深圳市南山区" gives "深圳". A
                     // value without "市" is passed whole.
-                    intent.putExtra("location_city", spli != null ? spli[0] : "城市定位获取失败");
+                    intent.putExtra("location_city", locatedCityParts != null ? locatedCityParts[0] : "城市定位获取失败");
                 }
                 startActivityForResult(intent, 200);//跳转至选择城市界面
             }
@@ -130,14 +130,14 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
                     return;
                 }
                 LogUtils.d(addr + " " + detailedAddr);
-                if(contactName == null){
+                if(addressName == null){
                     addr = "";
                 }
                 RequestParams addParams = new RequestParams();
                 addParams.addBodyParameter("token", LoginActivity.token);
-                // Body format is name&location detail, e.g. "Li&Road 5 Room 2". A null contactName
+                // Body format is name&location detail, e.g. "Mall&Road 5 Room 2". A null addressName
                 // yields "null& " followed by the detail, because addr was blanked above.
-                addParams.addBodyParameter("address", contactName + "&" + addr + " " + detailedAddr);
+                addParams.addBodyParameter("address", addressName + "&" + addr + " " + detailedAddr);
                 // Coordinates are sent as decimal strings through concatenation.
                 addParams.addBodyParameter("lat", app.getLatitude() + "");
                 addParams.addBodyParameter("lon", app.getLongitude() + "");
@@ -185,17 +185,17 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
             for(int i=1; i<areaModify.length; i++){
                 builder.append(areaModify[i]);//细节地址拼接
             }
-            contactName = nameReceived;
+            addressName = nameReceived;
             locationView.setText(areaModifyN);
             detailEdit.setText(builder);
             String titleContent = intent.getStringExtra("title");
             titleView.setText(titleContent);
             //根据模式更换按钮文字
-            String mo = intent.getStringExtra("modify");
-            saveButton.setText(mo);
+            String modeText = intent.getStringExtra("modify");
+            saveButton.setText(modeText);
             addressId = intent.getStringExtra("address_id");
             // Must be "保存修改" for save to send address_id to the edit endpoint.
-            mode = mo;
+            mode = modeText;
         }
     }
 }

@@ -55,12 +55,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 	/**
 	 * Static login state shared with other screens; logout clears token and finishOnResult.
 	 */
-	public static boolean registering;
+	public static boolean loggingIn;
 	public static String phoneKey = "phone";
 	public static String passwordKey = "password";
 	public static String defaultPhone;
-	public static String cachedUsername;
-	public static String cachedPassword;
+	public static String userId;
+	public static String username;
 	private String savedPassword;
 
 	/**
@@ -167,7 +167,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
 	public void login(Context context, String phone, String password) {
 		// registrationId is kept statically because the logout request sends it again.
-		registering = true;
+		loggingIn = true;
 		registrationId = JPushInterface.getRegistrationID(context);
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("phone", phone);
@@ -247,8 +247,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 						.getCircleOptions(LoginActivity.context);
 				ImageSize imageSize = new ImageSize(
 						200, 200);
-				ImageLoader instance = ImageLoader.getInstance();
-				instance.loadImage(LoginActivity.photoUrl, imageSize, options,
+				ImageLoader.getInstance().loadImage(LoginActivity.photoUrl, imageSize, options,
 						new PhotoLoadingListener(headPhoto));
 			} else {
 				headPhoto.setImageResource(R.drawable.default_user_photo);

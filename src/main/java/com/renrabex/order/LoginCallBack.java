@@ -29,7 +29,7 @@ class LoginCallBack extends RequestCallBack<String> {
 	public void onFailure(HttpException error, String msg) {
 		LoginActivity.finishOnResult = false;
 		NetworkErrorHandler.showHttpError(context, error, msg, "\u767b\u5f55\u5931\u8d25");
-		LoginActivity.registering = false;
+		LoginActivity.loggingIn = false;
 	}
 
 	@Override
@@ -43,8 +43,8 @@ class LoginCallBack extends RequestCallBack<String> {
 				LoginActivity.token = resultObj.getString("token");
 				JSONObject userInfo = resultObj.getJSONObject("user_info");
 				LoginActivity.photoUrl = userInfo.getString("photo");
-				LoginActivity.cachedUsername = userInfo.getString("user_id");
-				LoginActivity.cachedPassword = userInfo.getString("user_name");
+				LoginActivity.userId = userInfo.getString("user_id");
+				LoginActivity.username = userInfo.getString("user_name");
 				LoginActivity.defaultPhone = userInfo.getString("phone");
 
 				PrefsUtils.saveString(activity, LoginActivity.tokenKey,
@@ -52,9 +52,9 @@ class LoginCallBack extends RequestCallBack<String> {
 				PrefsUtils.saveString(activity, LoginActivity.photoUrlKey,
 						LoginActivity.photoUrl);
 				PrefsUtils.saveString(activity, LoginActivity.userIdKey,
-						LoginActivity.cachedUsername);
+						LoginActivity.userId);
 				PrefsUtils.saveString(activity, LoginActivity.usernameKey,
-						LoginActivity.cachedPassword);
+						LoginActivity.username);
 				PrefsUtils.saveString(activity, LoginActivity.phoneKey,
 						LoginActivity.defaultPhone);
 				PrefsUtils.saveString(activity, LoginActivity.passwordKey,
@@ -67,10 +67,10 @@ class LoginCallBack extends RequestCallBack<String> {
 				Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
 			}
 		} catch (JSONException e) {
-			LoginActivity.registering = false;
+			LoginActivity.loggingIn = false;
 			Toast.makeText(context, "\u670d\u52d9\u5668\u6b63\u5728\u7dad\u8b77", Toast.LENGTH_SHORT).show();
 			e.printStackTrace();
 		}
-		LoginActivity.registering = false;
+		LoginActivity.loggingIn = false;
 	}
 }

@@ -15,13 +15,13 @@ class MainTabCheckListener implements RadioGroup.OnCheckedChangeListener {
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		switch (checkedId) {
 		case R.id.rbt_home:
-			if (activity.headerView.getVisibility() == 8
-					|| activity.cityView.getVisibility() == 8) {
+			if (activity.headerView.getVisibility() == View.GONE
+					|| activity.cityView.getVisibility() == View.GONE) {
 				activity.headerView.setVisibility(View.VISIBLE);
 				activity.cityView.setVisibility(View.VISIBLE);
 				activity.titleView.setText(R.string.app_name);
 				activity.titleView.setVisibility(View.VISIBLE);
-				activity.contentView.setVisibility(View.VISIBLE);
+				activity.hotlineView.setVisibility(View.VISIBLE);
 				activity.extraView.setVisibility(View.GONE);
 			}
 			activity.checkedTab = checkedId;
