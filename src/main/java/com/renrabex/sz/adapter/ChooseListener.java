@@ -19,12 +19,12 @@ class ChooseListener implements View.OnClickListener {
         AllOrder.orderdetail orderdetail = (AllOrder.orderdetail) parent.adapter.orders.get(parent.position);
         Log.i("cc", "position and order_id = " + parent.position + " " + parent.adapter.pendingPosition + "///");
         Intent intent = new Intent();
-        // The broadcast sends the row position and cancelOrder sends the order id. The dialog
+        // The broadcast sends the row position and deleteOrder sends the order id. The dialog
         // closes without waiting for the reply.
         intent.setAction("order_delete");
         intent.putExtra("position", parent.position);
         parent.adapter.context.sendBroadcast(intent);
-        parent.adapter.cancelOrder(orderdetail.id);
+        parent.adapter.deleteOrder(orderdetail.id);
         parent.adapter.dialog.dismiss();
     }
 

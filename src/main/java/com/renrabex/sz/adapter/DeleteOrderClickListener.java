@@ -22,7 +22,7 @@ class DeleteOrderClickListener implements View.OnClickListener {
 		itn.setAction("order_delete");
 		itn.putExtra("position", owner.position);
 		owner.adapter.context.sendBroadcast(itn);
-		owner.adapter.deleteOrder(currentOrder.id);
+		owner.adapter.cancelOrder(currentOrder.id);
 		owner.adapter.dialog.dismiss();
 	}
 }

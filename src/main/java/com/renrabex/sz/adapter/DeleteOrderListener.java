@@ -18,13 +18,13 @@ class DeleteOrderListener implements View.OnClickListener {
     public void onClick(View v) {
         AllOrder.orderdetail orderdetail = (AllOrder.orderdetail) row.adapter.orders.get(row.position);
         Intent intent = new Intent();
-        // The broadcast carries only the row position. The server delete below uses the order id.
+        // The broadcast carries only the row position. The server cancel below uses the order id.
         intent.setAction("order_delete");
         intent.putExtra("position", row.position);
         row.adapter.context.sendBroadcast(intent);
         Log.i("cc", "position and order_id = " + row.position + " " + orderdetail.id + "///");
-        row.adapter.deleteOrder(orderdetail.id);
-        // The dialog closes right away without waiting for the delete reply.
+        row.adapter.cancelOrder(orderdetail.id);
+        // The dialog closes right away without waiting for the cancel reply.
         row.adapter.dialog.dismiss();
     }
 

@@ -66,7 +66,7 @@ public class OrderListAdapter extends BaseAdapter implements View.OnClickListene
 	 * the reply. An exception while starting the request is only printed, so the caller gets no
 	 * failure signal.
 	 */
-	public void deleteOrder(int id) {
+	public void cancelOrder(int id) {
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("token", LoginActivity.token);
 		params.addBodyParameter("id", String.valueOf(id));
@@ -97,7 +97,7 @@ public class OrderListAdapter extends BaseAdapter implements View.OnClickListene
 	 * Posts the token and the order id to deleteOrderPath, and DeleteOrderCallback handles the
 	 * reply.
 	 */
-	public void cancelOrder(int id) {
+	public void deleteOrder(int id) {
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("token", LoginActivity.token);
 		params.addBodyParameter("id", String.valueOf(id));
