@@ -8,7 +8,7 @@ import com.renrabex.sz.view.DialogHelper;
 
 /**
  * Cancel button for status 0. It opens a confirmation dialog where about_more closes it and choose
- * deletes the order at position.
+ * cancels the order at position.
  */
 class CancelDialogClickListener implements View.OnClickListener {
 	final OrderListAdapter adapter;
@@ -21,12 +21,12 @@ class CancelDialogClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Replacing adapter.dialog here makes the dismiss and delete listeners act on this dialog.
+		// Replacing adapter.dialog here makes the dismiss and cancel listeners act on this dialog.
 		adapter.dialog = new DialogHelper(adapter.context, R.layout.activity_dialog);
 		adapter.dialog.findView(R.id.about_more).setOnClickListener(
 				new DismissDialogClickListener(this));
 		adapter.dialog.findView(R.id.choose).setOnClickListener(
-				new DeleteOrderClickListener(this));
+				new CancelOrderClickListener(this));
 		TextView name = (TextView) adapter.dialog.findView(R.id.name);
 		TextView level = (TextView) adapter.dialog.findView(R.id.level);
 		TextView about_more = (TextView) adapter.dialog.findView(R.id.about_more);

@@ -8,7 +8,7 @@ import com.renrabex.sz.view.DialogHelper;
 
 /**
  * Cancel button for status 1. It uses the same layout and texts as CancelDialogClickListener, but
- * CloseDialogListener and DeleteOrderListener handle the buttons.
+ * CloseDialogListener and CancelOrderListener handle the buttons.
  */
 class CancelOrderDialogClickListener implements View.OnClickListener {
 	final OrderListAdapter adapter;
@@ -26,7 +26,7 @@ class CancelOrderDialogClickListener implements View.OnClickListener {
 		adapter.dialog.findView(R.id.about_more).setOnClickListener(
 				new CloseDialogListener(this));
 		adapter.dialog.findView(R.id.choose).setOnClickListener(
-				new DeleteOrderListener(this));
+				new CancelOrderListener(this));
 		TextView name = (TextView) adapter.dialog.findView(R.id.name);
 		TextView level = (TextView) adapter.dialog.findView(R.id.level);
 		TextView about_more = (TextView) adapter.dialog.findView(R.id.about_more);

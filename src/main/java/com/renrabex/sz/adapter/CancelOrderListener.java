@@ -6,11 +6,11 @@ import android.view.View;
 
 import com.renrabex.sz.bean.AllOrder;
 
-class DeleteOrderListener implements View.OnClickListener {
+class CancelOrderListener implements View.OnClickListener {
 
     final CancelOrderDialogClickListener row;
 
-    DeleteOrderListener(CancelOrderDialogClickListener row) {
+    CancelOrderListener(CancelOrderDialogClickListener row) {
         this.row = row;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.renrabex.sz.bean.AllOrder;
 
-class DeleteOrderClickListener implements View.OnClickListener {
+class CancelOrderClickListener implements View.OnClickListener {
 	final CancelDialogClickListener owner;
 
-	DeleteOrderClickListener(CancelDialogClickListener owner) {
+	CancelOrderClickListener(CancelDialogClickListener owner) {
 		this.owner = owner;
 	}
 
