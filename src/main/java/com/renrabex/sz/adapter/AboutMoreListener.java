@@ -16,10 +16,10 @@ class AboutMoreListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         AllOrder.orderdetail orderdetail = (AllOrder.orderdetail) parent.adapter.orders.get(parent.position);
-        // This stores the order id in pendingPosition and closes the dialog. No request is sent
+        // This stores the order id in pendingOrderId and closes the dialog. No request is sent
         // here.
-        parent.adapter.pendingPosition = orderdetail.id;
-        Log.i("cc", "position and order_id = " + parent.position + " " + parent.adapter.pendingPosition + "///");
+        parent.adapter.pendingOrderId = orderdetail.id;
+        Log.i("cc", "position and order_id = " + parent.position + " " + parent.adapter.pendingOrderId + "///");
         parent.adapter.dialog.dismiss();
     }
 

@@ -17,7 +17,7 @@ class ChooseListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         AllOrder.orderdetail orderdetail = (AllOrder.orderdetail) parent.adapter.orders.get(parent.position);
-        Log.i("cc", "position and order_id = " + parent.position + " " + parent.adapter.pendingPosition + "///");
+        Log.i("cc", "position and order_id = " + parent.position + " " + parent.adapter.pendingOrderId + "///");
         Intent intent = new Intent();
         // The broadcast sends the row position and deleteOrder sends the order id. The dialog
         // closes without waiting for the reply.

@@ -37,7 +37,7 @@ public class OrderListAdapter extends BaseAdapter implements View.OnClickListene
 	 * only that type.
 	 */
 	List orders;
-	int pendingPosition;
+	int pendingOrderId;
 	Context context;
 	/**
 	 * Each dialog-opening listener overwrites this field, and the dismiss and delete listeners act
