@@ -29,8 +29,8 @@ class ConfirmOrderClickListener implements View.OnClickListener {
 		// booking_time needs at least 16 characters. For a "yyyy-MM-dd HH:mm" value, indices 0 to
 		// 9 give the date and 11 to 15 give "HH:mm". A shorter string throws
 		// StringIndexOutOfBoundsException.
-		String trim = currentOrder.booking_time.substring(0, 10).trim();
-		String trim2 = currentOrder.booking_time.substring(11, 16).trim();
+		String date = currentOrder.booking_time.substring(0, 10).trim();
+		String time = currentOrder.booking_time.substring(11, 16).trim();
 		String itemName = currentOrder.beautician_item;
 		Double total = currentOrder.total;
 		Double grandTotal = currentOrder.grand_total;
@@ -39,8 +39,8 @@ class ConfirmOrderClickListener implements View.OnClickListener {
 		bundle.putString("grand_total", grandTotal.toString());
 		bundle.putString("item_name", itemName);
 		bundle.putString("tv_address", currentOrder.booking_address);
-		bundle.putString("date", trim);
-		bundle.putString("time", trim2);
+		bundle.putString("date", date);
+		bundle.putString("time", time);
 		bundle.putSerializable("project", adapter.projectDetail);
 		// Throws NullPointerException if no project detail response has been parsed yet.
 		Log.i("cc", "beaute_name=" + adapter.projectDetail.user_name);

@@ -80,14 +80,14 @@ public class OrderListAdapter extends BaseAdapter implements View.OnClickListene
 	}
 
 	/**
-	 * Only itemid goes into the URL, appended to the path; id is not used. The parsed result lands
-	 * in projectDetail.
+	 * Only itemId goes into the URL, appended to the path; beauticianId is not used. The parsed
+	 * result lands in projectDetail.
 	 */
-	public void loadProjectDetail(int itemid, int id) {
+	public void loadProjectDetail(int itemId, int beauticianId) {
 		try {
 			HttpClientProvider.getHttpUtils().send(HttpRequest.HttpMethod.GET,
 					ApiUrls.getDefaultApiUrl() + ApiUrls.categoryItemByIdPath
-							+ itemid, new ProjectDetailCallback(this));
+							+ itemId, new ProjectDetailCallback(this));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -26,9 +26,9 @@ class ProjectDetailCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
-		String ProjectDetail = responseInfo.result;
+		String result = responseInfo.result;
 		JsonUtils jsonUtils = new JsonUtils();
-		adapter.projectDetailBean = jsonUtils.parseJson(ProjectDetail,
+		adapter.projectDetailBean = jsonUtils.parseJson(result,
 				GsonParseBean.ProjectDetailBean.class);
 		// Throws NullPointerException if parseJson returns null.
 		adapter.projectDetail = adapter.projectDetailBean.result;
