@@ -138,15 +138,15 @@ public class AddressListAdapter extends BaseAdapter {
 			nameColors = ((TextView) convertView.findViewById(R.id.tv_item_address_name)).getTextColors();
 			detailColors = ((TextView) convertView.findViewById(R.id.tv_item_address_detail)).getTextColors();
 		}
-		ImageView selected = (ImageView) ViewFinder.findViewCached(
+		ImageView selected = ViewFinder.findViewCached(
 				convertView, R.id.iv_item_selected);
-		ImageView edit = (ImageView) ViewFinder.findViewCached(convertView,
+		ImageView edit = ViewFinder.findViewCached(convertView,
 				R.id.iv_my_edit);
-		TextView address_name = (TextView) ViewFinder.findViewCached(
+		TextView address_name = ViewFinder.findViewCached(
 				convertView, R.id.tv_item_address_name);
-		TextView address_detail = (TextView) ViewFinder.findViewCached(
+		TextView address_detail = ViewFinder.findViewCached(
 				convertView, R.id.tv_item_address_detail);
-		RelativeLayout delete = (RelativeLayout) ViewFinder.findViewCached(
+		RelativeLayout delete = ViewFinder.findViewCached(
 				convertView, R.id.rl_item_delete);
 		CustomerAddress address = addresses.get(position);
 		String id = address.id;

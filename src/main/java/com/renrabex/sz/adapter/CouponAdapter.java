@@ -73,12 +73,12 @@ public class CouponAdapter extends BaseAdapter {
         if (null == itemView) {
             itemView = View.inflate(context, R.layout.item_coupons, null);
         }
-        TextView tvTitle = (TextView) ViewFinder.findViewCached(itemView, R.id.tv_item_coupons_title);
-        TextView tvValue = (TextView) ViewFinder.findViewCached(itemView, R.id.tv_item_coupons_value);
-        TextView tvDeadline = (TextView) ViewFinder.findViewCached(itemView, R.id.tv_item_coupons_deadline);
-        TextView tvStartDate = (TextView) ViewFinder.findViewCached(itemView, R.id.tv_item_coupons_start_date);
-        TextView tvEndDate = (TextView) ViewFinder.findViewCached(itemView, R.id.tv_item_coupons_end_date);
-        ImageView ivOverDue = (ImageView) ViewFinder.findViewCached(itemView, R.id.iv_coupons_overdue);
+        TextView tvTitle = ViewFinder.findViewCached(itemView, R.id.tv_item_coupons_title);
+        TextView tvValue = ViewFinder.findViewCached(itemView, R.id.tv_item_coupons_value);
+        TextView tvDeadline = ViewFinder.findViewCached(itemView, R.id.tv_item_coupons_deadline);
+        TextView tvStartDate = ViewFinder.findViewCached(itemView, R.id.tv_item_coupons_start_date);
+        TextView tvEndDate = ViewFinder.findViewCached(itemView, R.id.tv_item_coupons_end_date);
+        ImageView ivOverDue = ViewFinder.findViewCached(itemView, R.id.iv_coupons_overdue);
         CouponsBean coupon = coupons.get(position);
         tvTitle.setText(coupon.title);
         // Shows the R.string.price label followed by the coupon value. For example, a value of 50

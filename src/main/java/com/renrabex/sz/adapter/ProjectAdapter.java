@@ -67,15 +67,15 @@ public class ProjectAdapter extends BaseAdapter {
             itemView = View.inflate(context, R.layout.bookmark_project_item, null);
         }
         // 项目图片
-        ImageView projectImage = (ImageView) ViewFinder.findViewCached(itemView, R.id.project_image);
+        ImageView projectImage = ViewFinder.findViewCached(itemView, R.id.project_image);
         // 项目名称
-        TextView projectName = (TextView) ViewFinder.findViewCached(itemView, R.id.project_name);
+        TextView projectName = ViewFinder.findViewCached(itemView, R.id.project_name);
         // 价格
-        TextView salePrice = (TextView) ViewFinder.findViewCached(itemView, R.id.sale_price);
+        TextView salePrice = ViewFinder.findViewCached(itemView, R.id.sale_price);
         // 原价
-        TextView regularPrice = (TextView) ViewFinder.findViewCached(itemView, R.id.regular_price);
+        TextView regularPrice = ViewFinder.findViewCached(itemView, R.id.regular_price);
         // 预约人数
-        TextView number = (TextView) ViewFinder.findViewCached(itemView, R.id.number);
+        TextView number = ViewFinder.findViewCached(itemView, R.id.number);
         // getView is only called for positions below getCount, so this index is in range.
         GsonParseBean.Project project = projects.get(position);
         ImageLoaderUtils.displayImage(project.file, projectImage);
