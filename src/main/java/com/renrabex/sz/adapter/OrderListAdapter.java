@@ -177,20 +177,20 @@ public class OrderListAdapter extends BaseAdapter implements View.OnClickListene
 					.findViewById(R.id.cancel_order);// 取消订单按钮
 			orderViewHolder.payButton = (Button) view
 					.findViewById(R.id.order_pay);// 立即支付按钮
-			orderViewHolder.address = (TextView) view.findViewById(R.id.dizhi);
-			orderViewHolder.linearLayout = (RelativeLayout) view
+			orderViewHolder.addressLabel = (TextView) view.findViewById(R.id.dizhi);
+			orderViewHolder.bodyLayout = (RelativeLayout) view
 					.findViewById(R.id.linear);
-			orderViewHolder.linearLayout1 = (RelativeLayout) view
+			orderViewHolder.headerLayout = (RelativeLayout) view
 					.findViewById(R.id.linear1);
 			orderViewHolder.beauteType = (TextView) view
 					.findViewById(R.id.beaute);
-			orderViewHolder.productName = (TextView) view
+			orderViewHolder.productLabel = (TextView) view
 					.findViewById(R.id.product_name);
-			orderViewHolder.price = (TextView) view.findViewById(R.id.jiage);
-			orderViewHolder.time = (TextView) view.findViewById(R.id.shijian);
-			orderViewHolder.label1 = (TextView) view
+			orderViewHolder.priceLabel = (TextView) view.findViewById(R.id.jiage);
+			orderViewHolder.timeLabel = (TextView) view.findViewById(R.id.shijian);
+			orderViewHolder.beauticianLabel = (TextView) view
 					.findViewById(R.id.textView7);
-			orderViewHolder.label2 = (TextView) view
+			orderViewHolder.paidLabel = (TextView) view
 					.findViewById(R.id.textView8);
 			orderViewHolder.beauticianPhoto = (TextView) view
 					.findViewById(R.id.beautician_photo);
@@ -223,12 +223,12 @@ public class OrderListAdapter extends BaseAdapter implements View.OnClickListene
 		orderViewHolder.grandTotal
 				.setText(String.valueOf(currentOrder.grand_total));
 		// Static labels come from resources and are reset on each bind.
-		orderViewHolder.productName.setText(R.string.product_name);
-		orderViewHolder.price.setText(R.string.jiage);
-		orderViewHolder.time.setText(R.string.shijian);
-		orderViewHolder.address.setText(R.string.dizhi);
-		orderViewHolder.label1.setText(R.string.textView7);
-		orderViewHolder.label2.setText(R.string.textView8);
+		orderViewHolder.productLabel.setText(R.string.product_name);
+		orderViewHolder.priceLabel.setText(R.string.jiage);
+		orderViewHolder.timeLabel.setText(R.string.shijian);
+		orderViewHolder.addressLabel.setText(R.string.dizhi);
+		orderViewHolder.beauticianLabel.setText(R.string.textView7);
+		orderViewHolder.paidLabel.setText(R.string.textView8);
 		// String.valueOf shows a null field as the text "null".
 		orderViewHolder.insuranceName.setText(String.valueOf(currentOrder.insurance_name));
 		orderViewHolder.insuranceIdNumber.setText(String.valueOf(currentOrder.insurance_id_number));
@@ -239,7 +239,7 @@ public class OrderListAdapter extends BaseAdapter implements View.OnClickListene
 		switch (currentOrder.group_id) {
 
 		case 1:
-			orderViewHolder.linearLayout1.setBackgroundColor(Color
+			orderViewHolder.headerLayout.setBackgroundColor(Color
 					.parseColor("#fc78b1"));
 			orderViewHolder.beauteType.setText(R.string.Home_service);
 			orderViewHolder.beauticianItem.setTextColor(Color
@@ -250,7 +250,7 @@ public class OrderListAdapter extends BaseAdapter implements View.OnClickListene
 			break;
 		case 2:
 			orderViewHolder.beauteType.setText(R.string.To_store_service);
-			orderViewHolder.linearLayout1.setBackgroundColor(Color
+			orderViewHolder.headerLayout.setBackgroundColor(Color
 					.parseColor("#e3b1f1"));
 			orderViewHolder.beauticianItem.setTextColor(Color
 					.parseColor("#e3b1f1"));

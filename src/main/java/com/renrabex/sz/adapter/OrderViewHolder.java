@@ -11,11 +11,11 @@ import android.widget.TextView;
 class OrderViewHolder {
 	public TextView insuranceName, insuranceIdNumber, couponId, discountTotal, rating, orderId,
 			itemId2, itemId, beauticianId, bookingTime, bookingAddress, beauticianItem, beautician,
-			total, grandTotal, orderStatus, address, beauteType, productName, price, time, label1,
-			label2, beauticianPhoto, currencySign;
+			total, grandTotal, orderStatus, addressLabel, beauteType, productLabel, priceLabel, timeLabel,
+			beauticianLabel, paidLabel, beauticianPhoto, currencySign;
 	public ImageView itemPhoto, statusPhoto;
 	public Button cancelOrderButton, payButton;
-	public RelativeLayout linearLayout, linearLayout1;
+	public RelativeLayout bodyLayout, headerLayout;
 	final OrderListAdapter adapter;
 
 	OrderViewHolder(OrderListAdapter adapter) {
