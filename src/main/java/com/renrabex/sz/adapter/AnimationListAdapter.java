@@ -22,11 +22,11 @@ import java.util.List;
  */
 public class AnimationListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
+    BaseApplication app;
     /**
      * The list is kept by reference, so changes the caller makes to it show up here. It must not
      * be null, because getItemCount calls size() on it directly.
      */
-    BaseApplication app;
     List<GsonParseBean.Project> projects;
     final android.content.Context context;
     private android.text.SpannableString strikethroughText;
