@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.renrabex.sz.bean.AllOrder;
 
-class DeleteOrderClickListener implements View.OnClickListener {
+class CancelOrderClickListener implements View.OnClickListener {
 	final CancelDialogClickListener owner;
 
-	DeleteOrderClickListener(CancelDialogClickListener owner) {
+	CancelOrderClickListener(CancelDialogClickListener owner) {
 		this.owner = owner;
 	}
 
@@ -22,7 +22,7 @@ class DeleteOrderClickListener implements View.OnClickListener {
 		itn.setAction("order_delete");
 		itn.putExtra("position", owner.position);
 		owner.adapter.context.sendBroadcast(itn);
-		owner.adapter.deleteOrder(currentOrder.id);
+		owner.adapter.cancelOrder(currentOrder.id);
 		owner.adapter.dialog.dismiss();
 	}
 }
