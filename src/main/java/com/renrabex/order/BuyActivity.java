@@ -167,8 +167,8 @@ public class BuyActivity extends BaseActivity implements View.OnClickListener {
 				// While needsFetch is true, every click sends the request. Once it is false,
 				// clicks only toggle the list and the arrow between 0 and 90 degrees.
 				if(needsFetch){//如果还没发送过请求
-					Log.i("dd", ApiUrls.getDefaultApiUrl() + ApiUrls.beauticianByItemPath + projectDetail.id + "/group_id/2/town_id/" + app.screenWidth);
-					HttpClientProvider.getHttpUtils().send(HttpRequest.HttpMethod.GET, ApiUrls.getDefaultApiUrl() + ApiUrls.beauticianByItemPath + projectDetail.id + "/group_id/2/town_id/" + app.screenWidth, new BeauticianListCallback(this));
+					Log.i("dd", ApiUrls.getDefaultApiUrl() + ApiUrls.beauticianByItemPath + projectDetail.id + "/group_id/2/town_id/" + app.townId);
+					HttpClientProvider.getHttpUtils().send(HttpRequest.HttpMethod.GET, ApiUrls.getDefaultApiUrl() + ApiUrls.beauticianByItemPath + projectDetail.id + "/group_id/2/town_id/" + app.townId, new BeauticianListCallback(this));
 				}else{
 					if(beauticianList.getVisibility() == View.VISIBLE){
 						beauticianList.setVisibility(View.INVISIBLE);

@@ -25,7 +25,7 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
 		bundle.putString("selectCity", activity.cities.get(position).name);
 		intent.putExtras(bundle);
 		activity.setResult(Activity.RESULT_OK, intent);
-		BaseApplication.screenWidth = activity.cities.get(position).town_id;
+		BaseApplication.townId = activity.cities.get(position).town_id;
 		activity.finish();
 	}
 }

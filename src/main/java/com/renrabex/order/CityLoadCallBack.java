@@ -28,7 +28,7 @@ class CityLoadCallBack extends RequestCallBack<String> {
 		loadThread.activity.cities = bean.result;
 		for (GsonParseBean.CitysBean.City city : loadThread.activity.cities) {
 			if (city.name.equals(BaseApplication.deviceId)) {
-				BaseApplication.screenWidth = city.town_id;
+				BaseApplication.townId = city.town_id;
 			}
 		}
 	}

@@ -27,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AddressBookTest {
 
     private final String city = BaseApplication.deviceId;
-    private final int town = BaseApplication.screenWidth;
+    private final int town = BaseApplication.townId;
 
     @Before
     public void newProcess() {
@@ -38,7 +38,7 @@ public class AddressBookTest {
     @After
     public void restoreLocation() {
         BaseApplication.deviceId = city;
-        BaseApplication.screenWidth = town;
+        BaseApplication.townId = town;
     }
 
     @Test
@@ -195,7 +195,7 @@ public class AddressBookTest {
         assertEquals("广州", text(list, 1, R.id.city_name));
         shadowOf(list).performItemClick(1);
         assertTrue(cities.isFinishing());
-        assertEquals(2, BaseApplication.screenWidth);
+        assertEquals(2, BaseApplication.townId);
         shadowOf(editor).receiveResult(chooseCity, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
         assertEquals("广州", ((TextView) editor.findViewById(R.id.tv_address_city)).getText().toString());
 

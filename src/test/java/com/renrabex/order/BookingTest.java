@@ -46,7 +46,7 @@ public class BookingTest {
         Flow.reset();
         user = Flow.login();
         BaseApplication.deviceId = "深圳";
-        BaseApplication.screenWidth = 1;
+        BaseApplication.townId = 1;
         BaseApplication.datesLoaded = false;
         BaseApplication.preloadDates();
         assertTrue(Flow.until(() -> BaseApplication.fullDates.size() == 30));
@@ -56,7 +56,7 @@ public class BookingTest {
     public void clearRegionAndFlags() {
         ApiUrls.defaultApiUrl = ApiUrls.cnApiUrl;
         BaseApplication.deviceId = null;
-        BaseApplication.screenWidth = 0;
+        BaseApplication.townId = 0;
         BaseApplication.mainActivityFlag = false;
     }
 
@@ -244,7 +244,7 @@ public class BookingTest {
     @Test
     public void payPalInHongKongPaysTheDiscountedPriceWhenTheTestApprovesIt() {
         BaseApplication.deviceId = "香港";
-        BaseApplication.screenWidth = 3;
+        BaseApplication.townId = 3;
         ApiUrls.defaultApiUrl = ApiUrls.hkApiUrl;
         coupon("30");
         OrderconfirmActivity confirm = confirm(R.id.shop_buy);

@@ -29,7 +29,7 @@ public class MainTest {
     public void tabsSwitchTheScreenAndTheLocatedCityGetsItsTown() {
         BaseApplication.deviceId = "广州";
         MainActivity main = Flow.main();
-        assertTrue(Flow.until(() -> BaseApplication.screenWidth == 2));
+        assertTrue(Flow.until(() -> BaseApplication.townId == 2));
 
         RadioGroup tabs = (RadioGroup) main.findViewById(R.id.rbt_me).getParent();
         main.findViewById(R.id.rbt_me).performClick();

@@ -24,7 +24,7 @@ public class BaseApplication extends Application {
     public static List<String> fullDates;
     public static int screenHeight;
     public static List<String> cityNames;
-    public static int screenWidth;
+    public static int townId;
     public static int mainThreadId;
     public static boolean datesLoaded;
     public static String deviceId;
