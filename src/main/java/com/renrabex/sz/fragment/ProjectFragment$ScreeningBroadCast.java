@@ -29,7 +29,7 @@ public class ProjectFragment$ScreeningBroadCast extends BroadcastReceiver {
 			String sortName = intent.getStringExtra("sort_name");
 			Intent i = new Intent();
 			i.setAction("com.renrabex.sz.refreashData");
-			i.putExtra("index", BaseApplication.screenHeight);
+			i.putExtra("index", BaseApplication.subCategoryId);
 			i.putExtra("s", projectFragment.screening);
 			i.putExtra("group_id", 1);
 			i.putExtra("sort_id", sortIndex);

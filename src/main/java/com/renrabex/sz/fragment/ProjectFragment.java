@@ -119,7 +119,7 @@ public class ProjectFragment extends BaseFragment{
 	
 		for (int j = 0; j < categoryIds.size(); j++) {
 			if (j == 0) {
-				BaseApplication.screenHeight = categoryIds.get(j);
+				BaseApplication.subCategoryId = categoryIds.get(j);
 				isFirst = true;
 			} else {
 				isFirst = false;

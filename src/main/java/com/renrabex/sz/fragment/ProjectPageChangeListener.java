@@ -29,7 +29,7 @@ class ProjectPageChangeListener implements ViewPager.OnPageChangeListener {
 	@Override
 	public void onPageSelected(int position) {
 		// categoryIds and dataFragments are indexed by page position and must cover every page.
-		fragment.application.screenHeight = fragment.categoryIds.get(position);
+		fragment.application.subCategoryId = fragment.categoryIds.get(position);
 		fragment.currentFragment = fragment.dataFragments.get(position);
 		// restore the sort buttons to the state of the selected page
 		if (fragment.currentFragment.getSelectedIndex() == 0) {

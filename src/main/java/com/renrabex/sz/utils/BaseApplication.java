@@ -22,7 +22,7 @@ public class BaseApplication extends Application {
     private static Handler mainHandler;
     public static List<String> shortDates;
     public static List<String> fullDates;
-    public static int screenHeight;
+    public static int subCategoryId;
     public static List<String> cityNames;
     public static int townId;
     public static int mainThreadId;
