@@ -47,7 +47,7 @@ public final class Flow {
             throw new AssertionError(e);
         }
         LoginActivity.token = null;
-        BaseApplication.deviceId = null;
+        BaseApplication.cityName = null;
         StartActivity.isLocated = false;
         ApiUrls.defaultApiUrl = ApiUrls.cnApiUrl;
         ApiUrls.defaultServiceAttentionUrl = ApiUrls.cnServiceAttentionUrl;

@@ -95,7 +95,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
             case R.id.tv_address_city:{
                 String cit = cityView.getText().toString();
                 // 定位失败时没有定位城市可供拆分
-                String[] spli = BaseApplication.deviceId != null ? BaseApplication.deviceId.split("市") : null;
+                String[] spli = BaseApplication.cityName != null ? BaseApplication.cityName.split("市") : null;
                 Intent intent = new Intent(AddAddressActivity.this, ChooseCityActivity.class);
                 // When the city view holds the failure text, the chooser gets "香港" as the chosen
                 // city and the failure text as the located city.
@@ -163,7 +163,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
         bindClickListeners();//为控件添加点击事件
 
         //处理相应的显示界面
-        String city = app.deviceId;
+        String city = app.cityName;
         LogUtils.d("addr::::::" + city);
         if(city != null){
             cityView.setText(city);

@@ -27,7 +27,7 @@ class CityLoadCallBack extends RequestCallBack<String> {
 				GsonParseBean.CitysBean.class);
 		loadThread.activity.cities = bean.result;
 		for (GsonParseBean.CitysBean.City city : loadThread.activity.cities) {
-			if (city.name.equals(BaseApplication.deviceId)) {
+			if (city.name.equals(BaseApplication.cityName)) {
 				BaseApplication.townId = city.town_id;
 			}
 		}

@@ -19,7 +19,7 @@ class LocationTimeoutTask
 
     @Override
     public void run() {
-        if (null == BaseApplication.deviceId) {
+        if (null == BaseApplication.cityName) {
             this.listener.activity.handler.sendEmptyMessage(0);
         }
     }

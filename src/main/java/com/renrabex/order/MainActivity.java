@@ -45,7 +45,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		int padding = getResources().getDimensionPixelSize(R.dimen.padding10);
 		header.setPadding(padding, padding, padding, padding);
 		TextView city = new TextView(this);
-		city.setText(BaseApplication.deviceId);
+		city.setText(BaseApplication.cityName);
 		titleView = new TextView(this);
 		titleView.setGravity(Gravity.CENTER);
 		titleView.setText(R.string.app_name);

@@ -137,7 +137,7 @@ public class OrderconfirmActivity extends BaseActivity implements
 		// default payment matches the only option that is visible.
 		app = (BaseApplication) getApplication();
 		// Only PayPal is offered in Hong Kong
-		if (app.deviceId.equals("香港特别行政区")||app.deviceId.equals("香港")) {
+		if (app.cityName.equals("香港特别行政区")||app.cityName.equals("香港")) {
 			insuranceSwitchLayout.setVisibility(View.GONE);
 			alipayLayout.setVisibility(View.GONE);
 			wechatLayout.setVisibility(View.GONE);

@@ -37,21 +37,21 @@ public class StartLocationListener
                     {
                         ApiUrls.defaultApiUrl = ApiUrls.hkApiUrl;
                         ApiUrls.defaultServiceAttentionUrl = ApiUrls.hkServiceAttentionUrl;
-                        BaseApplication.deviceId = "香港";
+                        BaseApplication.cityName = "香港";
                         ApiUrls.phoneUri = Uri.parse("tel: 12345678");
                         ApiUrls.enabled = false;
                         AppUtils.setLocale(Locale.TRADITIONAL_CHINESE,this.activity);
                     }
                     else if (location.getCity().contains("市"))
                     {
-                        BaseApplication.deviceId = (location.getCity()).replace("市", "");
+                        BaseApplication.cityName = (location.getCity()).replace("市", "");
                         ApiUrls.phoneUri = Uri.parse("tel: 4000000000");
                         ApiUrls.enabled = true;
                         AppUtils.setLocale(Locale.SIMPLIFIED_CHINESE,this.activity);
                     }
                 }
 
-                if (null != BaseApplication.deviceId)
+                if (null != BaseApplication.cityName)
                 {
                     this.activity.locationEnabled = false;
                     (new Timer()).schedule(new NavigateTask(this), 1500L);

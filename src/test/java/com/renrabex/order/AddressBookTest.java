@@ -26,18 +26,18 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(AppRunner.class)
 public class AddressBookTest {
 
-    private final String city = BaseApplication.deviceId;
+    private final String city = BaseApplication.cityName;
     private final int town = BaseApplication.townId;
 
     @Before
     public void newProcess() {
         Flow.reset();
-        BaseApplication.deviceId = "深圳";
+        BaseApplication.cityName = "深圳";
     }
 
     @After
     public void restoreLocation() {
-        BaseApplication.deviceId = city;
+        BaseApplication.cityName = city;
         BaseApplication.townId = town;
     }
 

@@ -45,7 +45,7 @@ public class BookingTest {
     public void newProcess() {
         Flow.reset();
         user = Flow.login();
-        BaseApplication.deviceId = "深圳";
+        BaseApplication.cityName = "深圳";
         BaseApplication.townId = 1;
         BaseApplication.datesLoaded = false;
         BaseApplication.preloadDates();
@@ -55,7 +55,7 @@ public class BookingTest {
     @After
     public void clearRegionAndFlags() {
         ApiUrls.defaultApiUrl = ApiUrls.cnApiUrl;
-        BaseApplication.deviceId = null;
+        BaseApplication.cityName = null;
         BaseApplication.townId = 0;
         BaseApplication.mainActivityFlag = false;
     }
@@ -243,7 +243,7 @@ public class BookingTest {
 
     @Test
     public void payPalInHongKongPaysTheDiscountedPriceWhenTheTestApprovesIt() {
-        BaseApplication.deviceId = "香港";
+        BaseApplication.cityName = "香港";
         BaseApplication.townId = 3;
         ApiUrls.defaultApiUrl = ApiUrls.hkApiUrl;
         coupon("30");

@@ -28,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(AppRunner.class)
 public class CouponsTest {
 
-    private final String city = BaseApplication.deviceId;
+    private final String city = BaseApplication.cityName;
 
     @Before
     public void newProcess() {
@@ -37,7 +37,7 @@ public class CouponsTest {
 
     @After
     public void restoreLocation() {
-        BaseApplication.deviceId = city;
+        BaseApplication.cityName = city;
     }
 
     @Test
@@ -93,7 +93,7 @@ public class CouponsTest {
 
     @Test
     public void anOrderTakesOnlyACouponWorthLessThanItsPrice() {
-        BaseApplication.deviceId = "深圳";
+        BaseApplication.cityName = "深圳";
         Store.User user = Flow.login();
         coupon(user.user_id, "P" + user.user_id, "100", "2099-12-31");
         coupon(user.user_id, "Q" + user.user_id, "30", "2099-12-31");

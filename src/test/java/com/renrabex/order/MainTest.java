@@ -27,7 +27,7 @@ public class MainTest {
 
     @Test
     public void tabsSwitchTheScreenAndTheLocatedCityGetsItsTown() {
-        BaseApplication.deviceId = "广州";
+        BaseApplication.cityName = "广州";
         MainActivity main = Flow.main();
         assertTrue(Flow.until(() -> BaseApplication.townId == 2));
 

@@ -268,7 +268,7 @@ public class OrdersTest {
         row(o).findViewById(R.id.order_pay).performClick();
         Intent repay = Flow.started(main);
         assertEquals(String.valueOf(o.id), repay.getStringExtra("orderNo"));
-        BaseApplication.deviceId = "深圳";
+        BaseApplication.cityName = "深圳";
         View confirm = Flow.launch(OrderconfirmActivity.class, repay).getWindow().getDecorView();
         assertEquals(o.booking_time, text(confirm, R.id.time_tv));
         assertTrue(text(confirm, R.id.pay_money).endsWith("120.0"));

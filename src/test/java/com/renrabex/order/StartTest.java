@@ -67,7 +67,7 @@ public class StartTest {
         Flow.started(start);
         assertEquals(ApiUrls.hkApiUrl, ApiUrls.getDefaultApiUrl());
         assertEquals(Locale.TRADITIONAL_CHINESE, start.getResources().getConfiguration().locale);
-        assertEquals("香港", BaseApplication.deviceId);
+        assertEquals("香港", BaseApplication.cityName);
     }
 
     @Test

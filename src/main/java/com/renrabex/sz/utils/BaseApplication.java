@@ -27,7 +27,7 @@ public class BaseApplication extends Application {
     public static int townId;
     public static int mainThreadId;
     public static boolean datesLoaded;
-    public static String deviceId;
+    public static String cityName;
     public static String address;
     public static boolean mainActivityFlag;
     /**
