@@ -40,7 +40,7 @@ class OrderCreateThread extends Thread {
 				OrderResult priceResult = bean.result;
 				orderActivity.orderNo = priceResult.id;
 				Log.i("aa", orderActivity.orderNo+"/orderNo");
-				BaseApplication.selectedCity=orderActivity.orderNo; 
+				BaseApplication.lastOrderNo=orderActivity.orderNo; 
 				orderActivity.orderHandler.sendEmptyMessage(0);
 			} else {
 				orderActivity.paymentHandler.sendEmptyMessage(4);

@@ -36,7 +36,7 @@ public class BaseApplication extends Application {
     public static boolean filterHidden = true;
     public static String userToken;
 
-    public static String selectedCity;
+    public static String lastOrderNo;
     /**
      * 纬度
      */

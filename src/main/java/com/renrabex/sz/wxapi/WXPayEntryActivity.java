@@ -52,11 +52,11 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 		if (resp.getType() == 5) {
 			Log.i("devlog", "onResp-->" + resp.errCode);
 			if(resp.errCode == 0){
-				Log.i("aa","微信支付成功"+app+"/"+app.selectedCity);
+				Log.i("aa","微信支付成功"+app+"/"+app.lastOrderNo);
 				
                 app = (BaseApplication) getApplication();
                 Log.i("aa","微信支付成功2"+app);
-				AppUtils.updateOrderStatus(app, app.selectedCity);
+				AppUtils.updateOrderStatus(app, app.lastOrderNo);
 			}else{
 				this.finish();
 			}
