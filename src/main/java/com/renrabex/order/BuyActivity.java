@@ -196,9 +196,9 @@ public class BuyActivity extends BaseActivity implements View.OnClickListener {
 			} else {
 				if (addressView.getText().toString()
 						.equals(getResources().getString(R.string.choose_address))) {
-					// An address still on its placeholder only blocks the purchase when pageIndex
+					// An address still on its placeholder only blocks the purchase when groupId
 					// is 1; any other page goes on to confirmation without one.
-					if (app.pageIndex == 1) {
+					if (app.groupId == 1) {
 						Toast.makeText(this, R.string.choose_address, Toast.LENGTH_SHORT).show();
 					} else {
 						intent = new Intent();

@@ -43,8 +43,8 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 		app = (BaseApplication) getApplication();
 		app.registerActivity(this);//<-将Activity注册到自定义Application中
 		app.preloadDates();//<-准备数据
-		// BuyActivity blocks purchases without an address when pageIndex is 1.
-		app.pageIndex = 1;
+		// BuyActivity blocks purchases without an address when groupId is 1.
+		app.groupId = 1;
 		args = new Bundle();
 		// Defaults to 0 when no category_id is passed; the fragment receives it through its
 		// arguments.
@@ -62,8 +62,8 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 			break;
 		case R.id.search:
 			Intent intent = new Intent();
-			// The search screen receives pageIndex under the key "type".
-			intent.putExtra("type", app.pageIndex);
+			// The search screen receives groupId under the key "type".
+			intent.putExtra("type", app.groupId);
 			intent.setClass(this, SearchActivity.class);
 			startActivity(intent);
 			break;

@@ -30,7 +30,7 @@ class ProjectClickListener implements View.OnClickListener {
 
             Intent intent = new Intent();
             // 传递类型
-            intent.putExtra("type", BaseApplication.pageIndex);
+            intent.putExtra("type", BaseApplication.groupId);
             // 传是项目详情
             intent.putExtra("id", adapter.projects.get(pos).id);
             intent.setClass(adapter.context, ProjectDetailActivity.class);

@@ -23,7 +23,7 @@ public class ProjectFragment$ScreeningBroadCast extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		
-		if(BaseApplication.pageIndex==1){
+		if(BaseApplication.groupId==1){
 			projectFragment.screening = (Screening) intent.getSerializableExtra("Screening");
 			int sortIndex = intent.getIntExtra("sort_id", 0);
 			String sortName = intent.getStringExtra("sort_name");

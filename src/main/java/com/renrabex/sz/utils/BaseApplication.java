@@ -126,7 +126,7 @@ public class BaseApplication extends Application {
         activities.remove(activity);
     }
 
-    public static int pageIndex = 1;
+    public static int groupId = 1;
 
     public void finishAllActivities() {
         for (Activity a : activities) {
