@@ -105,8 +105,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	protected void onResume() {
 		super.onResume();
 		// set when a payment closed the booking screens: show the orders
-		if (BaseApplication.mainActivityFlag) {
-			BaseApplication.mainActivityFlag = false;
+		if (BaseApplication.showOrders) {
+			BaseApplication.showOrders = false;
 			orderButton.performClick();
 		}
 	}

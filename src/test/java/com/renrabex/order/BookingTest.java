@@ -57,7 +57,7 @@ public class BookingTest {
         ApiUrls.defaultApiUrl = ApiUrls.cnApiUrl;
         BaseApplication.cityName = null;
         BaseApplication.townId = 0;
-        BaseApplication.mainActivityFlag = false;
+        BaseApplication.showOrders = false;
     }
 
     @Test
@@ -186,7 +186,7 @@ public class BookingTest {
         assertTrue(Flow.until(confirm::isFinishing));
         assertTrue(o.paid);
         assertEquals(1, o.order_status);
-        assertTrue(BaseApplication.mainActivityFlag);
+        assertTrue(BaseApplication.showOrders);
     }
 
     @Test

@@ -29,7 +29,7 @@ public class BaseApplication extends Application {
     public static boolean datesLoaded;
     public static String cityName;
     public static String address;
-    public static boolean mainActivityFlag;
+    public static boolean showOrders;
     /**
      * true：隐藏  false:显示
      */

@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Both a failed request and result code 0 set mainActivityFlag and then close all activities. Any
+ * Both a failed request and result code 0 set showOrders and then close all activities. Any
  * other code, or a body that does not parse, leaves the screens open.
  */
 final class OrderStatusCallback extends RequestCallBack<String> {
@@ -23,7 +23,7 @@ final class OrderStatusCallback extends RequestCallBack<String> {
     @Override
     public void onFailure(HttpException error, String msg) {
         Log.i("aa","订单状态更新失败"+error.getMessage()+"/"+error.getExceptionCode()+error.getCause()+"/"+msg);
-        app.mainActivityFlag=true;
+        app.showOrders=true;
         app.finishAllActivities();
     }
 
@@ -35,7 +35,7 @@ final class OrderStatusCallback extends RequestCallBack<String> {
             // getInt throws when resultCode is missing or not numeric; the catch below only logs
             // it.
             if(object.getInt("resultCode")==0){
-                app.mainActivityFlag=true;
+                app.showOrders=true;
                 Log.i("aa","订单状态已更新2");
                 app.finishAllActivities();
                 Log.i("aa","订单状态已刷新3");
