@@ -75,7 +75,7 @@ public class PaymentTask extends AsyncTask<Void, Void, JSONObject> {
             if (result != null && result.getInt("resultCode") == 0) {
                 Toast.makeText(activity.getApplicationContext(),
                         activity.getResources().getString(R.string.pay_success), Toast.LENGTH_SHORT).show();
-                BaseApplication.debugFlag = true;
+                BaseApplication.paymentSucceeded = true;
                 // Closes every open screen after a successful payment, including this activity.
                 activity.app.finishAllActivities();
             } else

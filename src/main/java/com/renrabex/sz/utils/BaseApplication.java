@@ -82,7 +82,7 @@ public class BaseApplication extends Application {
         return this.longitude;
     }
 
-    public static boolean debugFlag;
+    public static boolean paymentSucceeded;
 
     public static LinkedList<String> weekdays;
 
