@@ -84,14 +84,14 @@ public class BaseApplication extends Application {
 
     public static boolean paymentSucceeded;
 
-    public static LinkedList<String> weekdays;
+    public static LinkedList<String> dateLabels;
 
     @Override
     public void onCreate() {
         instance = this;
         mainThreadId = android.os.Process.myTid();
         mainHandler = new Handler();
-        weekdays = new LinkedList<String>();
+        dateLabels = new LinkedList<String>();
         shortDates = new ArrayList<String>();
         fullDates = new ArrayList<String>();
         cityNames = new ArrayList<String>();

@@ -6,14 +6,14 @@ final class CalendarPreloadThread extends Thread {
     @Override
     public void run() {
         final Date today = new Date(System.currentTimeMillis());
-        String date, fullDate, weekday;
+        String dateLabel, shortDate, fullDate;
         for (int dayOffset = 0; dayOffset < 30; dayOffset++) {
-            date = BaseApplication.getDateLabel(today, dayOffset);
-            fullDate = BaseApplication.getShortDateLabel(today, dayOffset);
-            weekday = BaseApplication.formatFullDate(today, dayOffset);
-            BaseApplication.weekdays.add(date);
-            BaseApplication.shortDates.add(fullDate);
-            BaseApplication.fullDates.add(weekday);
+            dateLabel = BaseApplication.getDateLabel(today, dayOffset);
+            shortDate = BaseApplication.getShortDateLabel(today, dayOffset);
+            fullDate = BaseApplication.formatFullDate(today, dayOffset);
+            BaseApplication.dateLabels.add(dateLabel);
+            BaseApplication.shortDates.add(shortDate);
+            BaseApplication.fullDates.add(fullDate);
         }
     }
 }
