@@ -27,7 +27,7 @@ class ForceOfflineListener implements DialogActionListener {
 		LoginActivity loginActivity = new LoginActivity();
 		loginActivity.login(dialog, phone, password);
 		//启动定时任务来监测登录流程是否已经完成
-		dialog.timerTask = new LogoutCheckTask(this);
+		dialog.timerTask = new LoginWaitTask(this);
 		dialog.timer = new Timer();
 		// The check runs at once and then every 1500 ms until the task cancels the dialog's
 		// timers.

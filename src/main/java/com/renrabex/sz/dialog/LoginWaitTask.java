@@ -7,11 +7,11 @@ import java.util.TimerTask;
 /**
  * Timer task that closes the dialog once LoginActivity.registering is false.
  */
-class LogoutCheckTask extends TimerTask {
+class LoginWaitTask extends TimerTask {
 	
 	final ForceOfflineListener listener;
 	
-	LogoutCheckTask(ForceOfflineListener listener) {
+	LoginWaitTask(ForceOfflineListener listener) {
 		this.listener = listener;
 	}
 
