@@ -14,7 +14,7 @@ import org.apache.http.conn.ssl.X509HostnameVerifier;
  * Every check goes to SSLSocketFactory's default hostname verifier (the one HttpClientProvider sets), so a
  * certificate for another host is refused.
  */
-final class TrustAllHostnameVerifier implements X509HostnameVerifier {
+final class BrowserCompatHostnameVerifier implements X509HostnameVerifier {
 
     private static final X509HostnameVerifier DEFAULT = SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER;
 
