@@ -192,9 +192,9 @@ public class DialogUtils {
 			 */
 			if (i != itemsLength - 1) {
 				TextView line = new TextView(context);
-				LinearLayout.LayoutParams asd = new LinearLayout.LayoutParams(
+				LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(
 						android.view.ViewGroup.LayoutParams.MATCH_PARENT, 1);
-				line.setLayoutParams(asd);
+				line.setLayoutParams(lineParams);
 				line.setBackgroundResource(android.R.color.darker_gray);
 				dialogLayout.addView(line);
 			}
