@@ -7,7 +7,7 @@ import android.net.Uri;
  */
 public class ApiUrls {
     /**
-     * Server root, a setting (system property "renrabex.server"); the default is the stand-in server on this machine
+     * Server root, a setting (system property "renrabex.server"); the default is a server on this machine
      */
     public static String serverUrl = System.getProperty("renrabex.server", "http://localhost:8080/O2OBeauty");
 
