@@ -13,8 +13,8 @@ class LoadResultTask implements Runnable{
         if(task.page.loadResult != null){//有数据
             task.page.state = task.page.loadResult.getValue();
         }else{//没有数据
-            // A null result always sets state 2 before the view is refreshed.
-            task.page.state = 2;
+            // A null result always sets the error state before the view is refreshed.
+            task.page.state = LoadingPage.LoadResult.error.getValue();
         }
         task.page.updateView();
     }
