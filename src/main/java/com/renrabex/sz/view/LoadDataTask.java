@@ -21,7 +21,7 @@ class LoadDataTask implements Runnable{
         } catch (Exception e) {
             e.printStackTrace();
         }
-        AppUtils.runOnUiThread(new LoadResultTask(LoadDataTask.this));
+        AppUtils.runOnUiThread(new LoadResultTask(this));
 
     }
 }
