@@ -215,10 +215,10 @@ public class SortMenuController implements View.OnClickListener {
      * 如果是综合排序 设置 排序标题的内容
      *
      * @param isfilter 如果是True 是筛选排序不加载
-     * @param string   第一排序标题
-     * @param string2  第二排序标题
+     * @param firstLabel   第一排序标题
+     * @param secondLabel  第二排序标题
      */
-    public void setSortLabels(boolean isfilter, String string, String string2) {
+    public void setSortLabels(boolean isfilter, String firstLabel, String secondLabel) {
         if (isfilter) {
             sortLayout1.setVisibility(View.GONE);
             sortLayout2.setVisibility(View.GONE);
@@ -226,8 +226,8 @@ public class SortMenuController implements View.OnClickListener {
         } else {
             sortLayout1.setVisibility(View.VISIBLE);
             sortLayout2.setVisibility(View.VISIBLE);
-            sortLabel1.setText(string);
-            sortLabel2.setText(string2);
+            sortLabel1.setText(firstLabel);
+            sortLabel2.setText(secondLabel);
             screeningLayout.setVisibility(View.GONE);
         }
 
