@@ -167,8 +167,8 @@ public class BuyActivity extends BaseActivity implements View.OnClickListener {
 				// While needsFetch is true, every click sends the request. Once it is false,
 				// clicks only toggle the list and the arrow between 0 and 90 degrees.
 				if(needsFetch){//如果还没发送过请求
-					Log.i("dd", ApiUrls.getDefaultApiUrl() + ApiUrls.beauticianByItemPath + projectDetail.id + "/group_id/2/town_id/" + app.screenWidth);
-					HttpClientProvider.getHttpUtils().send(HttpRequest.HttpMethod.GET, ApiUrls.getDefaultApiUrl() + ApiUrls.beauticianByItemPath + projectDetail.id + "/group_id/2/town_id/" + app.screenWidth, new BeauticianListCallback(this));
+					Log.i("dd", ApiUrls.getDefaultApiUrl() + ApiUrls.beauticianByItemPath + projectDetail.id + "/group_id/2/town_id/" + app.townId);
+					HttpClientProvider.getHttpUtils().send(HttpRequest.HttpMethod.GET, ApiUrls.getDefaultApiUrl() + ApiUrls.beauticianByItemPath + projectDetail.id + "/group_id/2/town_id/" + app.townId, new BeauticianListCallback(this));
 				}else{
 					if(beauticianList.getVisibility() == View.VISIBLE){
 						beauticianList.setVisibility(View.INVISIBLE);
@@ -196,9 +196,9 @@ public class BuyActivity extends BaseActivity implements View.OnClickListener {
 			} else {
 				if (addressView.getText().toString()
 						.equals(getResources().getString(R.string.choose_address))) {
-					// An address still on its placeholder only blocks the purchase when pageIndex
+					// An address still on its placeholder only blocks the purchase when groupId
 					// is 1; any other page goes on to confirmation without one.
-					if (app.pageIndex == 1) {
+					if (app.groupId == 1) {
 						Toast.makeText(this, R.string.choose_address, Toast.LENGTH_SHORT).show();
 					} else {
 						intent = new Intent();

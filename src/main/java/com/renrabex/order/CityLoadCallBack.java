@@ -26,8 +26,8 @@ class CityLoadCallBack extends RequestCallBack<String> {
 				GsonParseBean.CitysBean.class);
 		loadThread.activity.cities = bean.result;
 		for (GsonParseBean.CitysBean.City city : loadThread.activity.cities) {
-			if (city.name.equals(BaseApplication.deviceId)) {
-				BaseApplication.screenWidth = city.town_id;
+			if (city.name.equals(BaseApplication.cityName)) {
+				BaseApplication.townId = city.town_id;
 			}
 		}
 	}

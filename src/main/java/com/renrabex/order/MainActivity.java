@@ -45,7 +45,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		int padding = getResources().getDimensionPixelSize(R.dimen.padding10);
 		header.setPadding(padding, padding, padding, padding);
 		TextView city = new TextView(this);
-		city.setText(BaseApplication.deviceId);
+		city.setText(BaseApplication.cityName);
 		titleView = new TextView(this);
 		titleView.setGravity(Gravity.CENTER);
 		titleView.setText(R.string.app_name);
@@ -105,8 +105,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	protected void onResume() {
 		super.onResume();
 		// set when a payment closed the booking screens: show the orders
-		if (BaseApplication.mainActivityFlag) {
-			BaseApplication.mainActivityFlag = false;
+		if (BaseApplication.showOrders) {
+			BaseApplication.showOrders = false;
 			orderButton.performClick();
 		}
 	}

@@ -45,8 +45,8 @@ public class BookingTest {
     public void newProcess() {
         Flow.reset();
         user = Flow.login();
-        BaseApplication.deviceId = "深圳";
-        BaseApplication.screenWidth = 1;
+        BaseApplication.cityName = "深圳";
+        BaseApplication.townId = 1;
         BaseApplication.datesLoaded = false;
         BaseApplication.preloadDates();
         assertTrue(Flow.until(() -> BaseApplication.fullDates.size() == 30));
@@ -55,9 +55,9 @@ public class BookingTest {
     @After
     public void clearRegionAndFlags() {
         ApiUrls.defaultApiUrl = ApiUrls.cnApiUrl;
-        BaseApplication.deviceId = null;
-        BaseApplication.screenWidth = 0;
-        BaseApplication.mainActivityFlag = false;
+        BaseApplication.cityName = null;
+        BaseApplication.townId = 0;
+        BaseApplication.showOrders = false;
     }
 
     @Test
@@ -186,7 +186,7 @@ public class BookingTest {
         assertTrue(Flow.until(confirm::isFinishing));
         assertTrue(o.paid);
         assertEquals(1, o.order_status);
-        assertTrue(BaseApplication.mainActivityFlag);
+        assertTrue(BaseApplication.showOrders);
     }
 
     @Test
@@ -243,8 +243,8 @@ public class BookingTest {
 
     @Test
     public void payPalInHongKongPaysTheDiscountedPriceWhenTheTestApprovesIt() {
-        BaseApplication.deviceId = "香港";
-        BaseApplication.screenWidth = 3;
+        BaseApplication.cityName = "香港";
+        BaseApplication.townId = 3;
         ApiUrls.defaultApiUrl = ApiUrls.hkApiUrl;
         coupon("30");
         OrderconfirmActivity confirm = confirm(R.id.shop_buy);

@@ -27,9 +27,9 @@ public class MainTest {
 
     @Test
     public void tabsSwitchTheScreenAndTheLocatedCityGetsItsTown() {
-        BaseApplication.deviceId = "广州";
+        BaseApplication.cityName = "广州";
         MainActivity main = Flow.main();
-        assertTrue(Flow.until(() -> BaseApplication.screenWidth == 2));
+        assertTrue(Flow.until(() -> BaseApplication.townId == 2));
 
         RadioGroup tabs = (RadioGroup) main.findViewById(R.id.rbt_me).getParent();
         main.findViewById(R.id.rbt_me).performClick();

@@ -122,7 +122,7 @@ public class ProjectFragment extends BaseFragment{
 	
 		for (int j = 0; j < categoryIds.size(); j++) {
 			if (j == 0) {
-				BaseApplication.screenHeight = categoryIds.get(j);
+				BaseApplication.subCategoryId = categoryIds.get(j);
 				isFirst = true;
 			} else {
 				isFirst = false;
@@ -184,13 +184,13 @@ public class ProjectFragment extends BaseFragment{
 		@Override
 		public void onReceive(Context context, Intent intent) {
 		
-			if(BaseApplication.pageIndex==1){
+			if(BaseApplication.groupId==1){
 				projectFragment.screening = (Screening) intent.getSerializableExtra("Screening");
 				int sortIndex = intent.getIntExtra("sort_id", 0);
 				String sortName = intent.getStringExtra("sort_name");
 				Intent i = new Intent();
 				i.setAction("com.renrabex.sz.refreashData");
-				i.putExtra("index", BaseApplication.screenHeight);
+				i.putExtra("index", BaseApplication.subCategoryId);
 				i.putExtra("s", projectFragment.screening);
 				i.putExtra("group_id", 1);
 				i.putExtra("sort_id", sortIndex);

@@ -22,21 +22,21 @@ public class BaseApplication extends Application {
     private static Handler mainHandler;
     public static List<String> shortDates;
     public static List<String> fullDates;
-    public static int screenHeight;
+    public static int subCategoryId;
     public static List<String> cityNames;
-    public static int screenWidth;
+    public static int townId;
     public static int mainThreadId;
     public static boolean datesLoaded;
-    public static String deviceId;
+    public static String cityName;
     public static String address;
-    public static boolean mainActivityFlag;
+    public static boolean showOrders;
     /**
      * true：隐藏  false:显示
      */
     public static boolean filterHidden = true;
     public static String userToken;
 
-    public static String selectedCity;
+    public static String lastOrderNo;
     /**
      * 纬度
      */
@@ -82,16 +82,16 @@ public class BaseApplication extends Application {
         return this.longitude;
     }
 
-    public static boolean debugFlag;
+    public static boolean paymentSucceeded;
 
-    public static LinkedList<String> weekdays;
+    public static LinkedList<String> dateLabels;
 
     @Override
     public void onCreate() {
         instance = this;
         mainThreadId = android.os.Process.myTid();
         mainHandler = new Handler();
-        weekdays = new LinkedList<String>();
+        dateLabels = new LinkedList<String>();
         shortDates = new ArrayList<String>();
         fullDates = new ArrayList<String>();
         cityNames = new ArrayList<String>();
@@ -126,7 +126,7 @@ public class BaseApplication extends Application {
         activities.remove(activity);
     }
 
-    public static int pageIndex = 1;
+    public static int groupId = 1;
 
     public void finishAllActivities() {
         for (Activity a : activities) {
