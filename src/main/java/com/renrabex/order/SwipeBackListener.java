@@ -1,12 +1,12 @@
 package com.renrabex.order;
 
-import me.imid.swipebacklayout.lib.h;
+import me.imid.swipebacklayout.lib.SwipeBackLayout;
 
 /**
  * 滑动返回页面监听器
  */
 class SwipeBackListener
-        implements h
+        implements SwipeBackLayout.SwipeListener
 {
 
     final BaseActivity activity;
@@ -16,17 +16,17 @@ class SwipeBackListener
     }
 
     @Override
-    public void a() {
+    public void onScrollOverThreshold() {
         this.activity.vibrate(20L);
     }
 
     @Override
-    public void a(int state) {
+    public void onEdgeTouch(int edgeFlag) {
         this.activity.vibrate(20L);
     }
 
     @Override
-    public void a(int edgeFlag, float fraction) {
+    public void onScrollStateChange(int state, float scrollPercent) {
     }
 
 }

@@ -1,5 +1,5 @@
 // Stand-in for SwipeBackLayout: holds an activity's content; a drag from the left edge moves the content along,
-// and releasing it past 30% of the width finishes the activity. Listeners (h) hear of each step.
+// and releasing it past 30% of the width finishes the activity. Listeners (SwipeListener) hear of each step.
 package me.imid.swipebacklayout.lib;
 
 import android.app.Activity;
@@ -16,7 +16,7 @@ import java.util.List;
 public class SwipeBackLayout extends FrameLayout {
 	public static final int EDGE_LEFT = 1, STATE_IDLE = 0, STATE_DRAGGING = 1;
 	private static final float THRESHOLD = 0.3f;
-	private final List<h> listeners = new ArrayList<>();
+	private final List<SwipeListener> listeners = new ArrayList<>();
 	private final int edgeSize, touchSlop;
 	private Activity activity;
 	private View content;
@@ -39,7 +39,7 @@ public class SwipeBackLayout extends FrameLayout {
 		decor.addView(this);
 	}
 
-	public void addSwipeListener(h listener) {
+	public void addSwipeListener(SwipeListener listener) {
 		listeners.add(listener);
 	}
 
@@ -49,7 +49,7 @@ public class SwipeBackLayout extends FrameLayout {
 			tracking = content != null && event.getX() < edgeSize;
 			over = false;
 			downX = event.getX();
-			if (tracking) for (h listener : listeners) listener.a(EDGE_LEFT);
+			if (tracking) for (SwipeListener listener : listeners) listener.onEdgeTouch(EDGE_LEFT);
 		}
 		return tracking && event.getActionMasked() == MotionEvent.ACTION_MOVE && event.getX() - downX > touchSlop;
 	}
@@ -61,10 +61,10 @@ public class SwipeBackLayout extends FrameLayout {
 		switch (event.getActionMasked()) {
 			case MotionEvent.ACTION_MOVE:
 				content.setTranslationX(percent * getWidth());
-				for (h listener : listeners) listener.a(STATE_DRAGGING, percent);
+				for (SwipeListener listener : listeners) listener.onScrollStateChange(STATE_DRAGGING, percent);
 				if (!over && percent >= THRESHOLD) {
 					over = true;
-					for (h listener : listeners) listener.a();
+					for (SwipeListener listener : listeners) listener.onScrollOverThreshold();
 				}
 				break;
 			case MotionEvent.ACTION_UP:
@@ -72,10 +72,21 @@ public class SwipeBackLayout extends FrameLayout {
 				tracking = false;
 				boolean close = event.getActionMasked() == MotionEvent.ACTION_UP && percent >= THRESHOLD;
 				content.setTranslationX(close ? getWidth() : 0);
-				for (h listener : listeners) listener.a(STATE_IDLE, close ? 1 : 0);
+				for (SwipeListener listener : listeners) listener.onScrollStateChange(STATE_IDLE, close ? 1 : 0);
 				if (close) activity.finish();
 				break;
 		}
 		return true;
+	}
+
+	public interface SwipeListener {
+		/** The drag went past the distance that closes the screen. */
+		void onScrollOverThreshold();
+
+		/** A drag started at the given edge (EDGE_LEFT). */
+		void onEdgeTouch(int edgeFlag);
+
+		/** The drag state (STATE_IDLE or STATE_DRAGGING) and the fraction of the width dragged. */
+		void onScrollStateChange(int state, float scrollPercent);
 	}
 }
