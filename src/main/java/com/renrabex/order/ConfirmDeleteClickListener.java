@@ -11,8 +11,8 @@ class ConfirmDeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Calls payOrder for this order, then closes the detail screen instead of reloading it.
-        owner.owner.activity.payOrder(Integer.parseInt(owner.owner.activity.orderId));
+        // Calls deleteOrder for this order, then closes the detail screen instead of reloading it.
+        owner.owner.activity.deleteOrder(Integer.parseInt(owner.owner.activity.orderId));
         OrderdetailActivity.setLoaded(true);
         owner.owner.activity.finish();
         owner.owner.activity.loadingDialog.dismiss();

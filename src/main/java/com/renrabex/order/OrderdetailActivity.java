@@ -112,7 +112,7 @@ public class OrderdetailActivity extends BaseActivity implements
 
 	}
 
-	public void payOrder(int orderId) {
+	public void deleteOrder(int orderId) {
 		HttpUtils http = HttpClientProvider.getHttpUtils();
 		http.configSoTimeout(5 * 1000);
 		RequestParams rp = new RequestParams();
