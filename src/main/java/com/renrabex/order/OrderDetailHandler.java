@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Bound to the looper of the thread that creates it. A message with what 0 runs confirmOrder, and
+ * Bound to the looper of the thread that creates it. A message with what 0 runs loadOrderDetail, and
  * other codes are ignored.
  */
 class OrderDetailHandler extends Handler {
@@ -19,7 +19,7 @@ class OrderDetailHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 0:
-                activity.confirmOrder();
+                activity.loadOrderDetail();
                 break;
         }
         super.handleMessage(msg);

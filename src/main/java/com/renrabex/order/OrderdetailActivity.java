@@ -188,7 +188,7 @@ public class OrderdetailActivity extends BaseActivity implements
 	 * This posts the token and the order id to the order detail path. OrderDetailCallBack receives
 	 * the reply.
 	 */
-	protected void confirmOrder() {
+	protected void loadOrderDetail() {
 
 		RequestParams rp = new RequestParams();
 		rp.addBodyParameter("token", LoginActivity.token);
@@ -203,7 +203,7 @@ public class OrderdetailActivity extends BaseActivity implements
 	 * Asks for the order again; OrderDetailCallBack shows it with the buttons of its new status.
 	 */
 	public void reload() {
-		confirmOrder();
+		loadOrderDetail();
 	}
 
 	@Override

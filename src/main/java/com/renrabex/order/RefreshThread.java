@@ -3,7 +3,7 @@ package com.renrabex.order;
 import android.os.Message;
 
 /**
- * Posts message 0 to detailHandler, so confirmOrder runs on the handler's thread, not on this one.
+ * Posts message 0 to detailHandler, so loadOrderDetail runs on the handler's thread, not on this one.
  */
 public class RefreshThread extends Thread {
     final OrderdetailActivity activity;
