@@ -68,7 +68,7 @@ public class OrderdetailActivity extends BaseActivity implements
 	Button payButton, cancelButton;
 	JSONObject detailJson;
 	GsonParseBean.ProjectDetailBean.ProjectDetail projectDetail;
-	GsonParseBean.ProjectDetailBean beauticianBean;
+	GsonParseBean.ProjectDetailBean projectDetailBean;
 	Bundle extras;
 	ImageView productImage;
 
@@ -98,7 +98,7 @@ public class OrderdetailActivity extends BaseActivity implements
 	 * The id is appended directly to the item path, and the request is a GET. The result goes to
 	 * ProjectDetailCallBack.
 	 */
-	public void fetchProjectDetail(int id, int position) {
+	public void fetchProjectDetail(int id, int beauticianId) {
 		try {
 			HttpUtils http = HttpClientProvider.getHttpUtils();
 

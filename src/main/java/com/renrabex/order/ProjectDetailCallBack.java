@@ -33,7 +33,7 @@ class ProjectDetailCallBack extends RequestCallBack<String> {
         String result = responseInfo.result;//处理后台返回来的json格式
         Log.i("cc", "resultimport=" + result);
         JsonUtils json = new JsonUtils();
-        activity.beauticianBean = json.parseJson(result, GsonParseBean.ProjectDetailBean.class);
-        activity.projectDetail = activity.beauticianBean.result;
+        activity.projectDetailBean = json.parseJson(result, GsonParseBean.ProjectDetailBean.class);
+        activity.projectDetail = activity.projectDetailBean.result;
     }
 }
