@@ -33,18 +33,18 @@ public class ProjectDetailActivity extends BaseActivity implements
 	TextView salePriceView;
 	TextView targetDescView;
 	TextView remarksView;
-	TextView timeView;
-	TextView addressView;
-	TextView typeView;
+	TextView serviceLocationView;
+	TextView shopBuyButton;
+	TextView homeBuyButton;
 	TextView consumeTimeView;
-	TextView emptyView;
+	TextView serviceStepsTitle;
 	ImageView topImage;
 	ImageView detailImage;
 	private RelativeLayout topLayout;
 
 	LinearLayout serviceContainer;
-	LinearLayout productContainer;
-	LinearLayout productTabLayout;
+	LinearLayout collectionLayout;
+	LinearLayout descriptionLayout;
 	LayoutInflater inflater;
 	GsonParseBean.ProjectDetailBean projectDetailBean;
 	GsonParseBean.ProjectDetailBean.ProjectDetail detail;
@@ -69,7 +69,7 @@ public class ProjectDetailActivity extends BaseActivity implements
 
 	private void addServiceViews() {
 		if (services.size() == 0) {
-			emptyView.setVisibility(View.GONE);
+			serviceStepsTitle.setVisibility(View.GONE);
 			scrollView.setVisibility(View.GONE);
 
 		} else {

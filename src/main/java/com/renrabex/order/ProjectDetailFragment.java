@@ -32,29 +32,29 @@ public class ProjectDetailFragment
     public View createView()
     {
         View view = this.activity.inflater.inflate(R.layout.project_detail_fragment, null);
-        this.activity.addressView = (TextView) view.findViewById(R.id.shop_buy);
-        this.activity.typeView = (TextView) view.findViewById(R.id.home_buy);
-        this.activity.addressView.setOnClickListener(this);
-        this.activity.typeView.setOnClickListener(this);
+        this.activity.shopBuyButton = (TextView) view.findViewById(R.id.shop_buy);
+        this.activity.homeBuyButton = (TextView) view.findViewById(R.id.home_buy);
+        this.activity.shopBuyButton.setOnClickListener(this);
+        this.activity.homeBuyButton.setOnClickListener(this);
         this.activity.topImage.setOnClickListener(this.activity);
 
         this.activity.scrollView = (HorizontalScrollView) view.findViewById(R.id.hsv_server_content);
-        this.activity.emptyView = (TextView) view.findViewById(R.id.tv_server_content);
-        this.activity.emptyView.setText(this.activity.emptyView.getText() + "(" + this.activity.services.size() + BaseApplication.instance.getResources().getString(R.string.buzou) + ")");
+        this.activity.serviceStepsTitle = (TextView) view.findViewById(R.id.tv_server_content);
+        this.activity.serviceStepsTitle.setText(this.activity.serviceStepsTitle.getText() + "(" + this.activity.services.size() + BaseApplication.instance.getResources().getString(R.string.buzou) + ")");
 
-        this.activity.productContainer = (LinearLayout) view.findViewById(R.id.collection_layout);
-        this.activity.productContainer.setOnClickListener(this);
+        this.activity.collectionLayout = (LinearLayout) view.findViewById(R.id.collection_layout);
+        this.activity.collectionLayout.setOnClickListener(this);
         this.activity.remarksView = (TextView) view.findViewById(R.id.remarks);
         this.activity.targetDescView = (TextView) view.findViewById(R.id.target_desc);
-        this.activity.timeView = (TextView) view.findViewById(R.id.service_location);
+        this.activity.serviceLocationView = (TextView) view.findViewById(R.id.service_location);
         this.activity.detailImage = (ImageView) view.findViewById(R.id.project_detail_image);
         this.activity.serviceContainer = (LinearLayout) view.findViewById(R.id.server_layout);
         this.activity.salePriceView = (TextView) view.findViewById(R.id.home_sale_price);
         this.activity.nameView = (TextView) view.findViewById(R.id.detail_name);
         this.activity.shopPriceView = (TextView) view.findViewById(R.id.sale_price);
-        this.activity.productTabLayout = (LinearLayout) view.findViewById(R.id.decription);
+        this.activity.descriptionLayout = (LinearLayout) view.findViewById(R.id.decription);
         this.activity.consumeTimeView = (TextView) view.findViewById(R.id.make_time);
-        this.activity.productTabLayout.setOnClickListener(this);
+        this.activity.descriptionLayout.setOnClickListener(this);
 
         this.activity.showDetail(this.activity.detail);
 

@@ -57,7 +57,7 @@ public class ItemDetailTest {
         assertEquals("¥100", detail.shopPriceView.getText().toString());
         assertEquals("¥120", detail.salePriceView.getText().toString());
         assertEquals("60分钟", detail.consumeTimeView.getText().toString());
-        assertEquals("服务流程(2步)", detail.emptyView.getText().toString());
+        assertEquals("服务流程(2步)", detail.serviceStepsTitle.getText().toString());
         assertEquals(2, detail.serviceContainer.getChildCount());
         assertEquals("上色", text(detail.serviceContainer.getChildAt(1), R.id.server_content_title));
 

@@ -58,6 +58,6 @@ public class ItemRulesTest {
         ProjectDetailActivity detail = ItemDetailTest.open(2002, -1);
         assertEquals(0, detail.serviceContainer.getChildCount());
         assertEquals(View.GONE, detail.scrollView.getVisibility());
-        assertEquals(View.GONE, detail.emptyView.getVisibility());
+        assertEquals(View.GONE, detail.serviceStepsTitle.getVisibility());
     }
 }
