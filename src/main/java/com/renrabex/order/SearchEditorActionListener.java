@@ -1,6 +1,7 @@
 package com.renrabex.order;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 class SearchEditorActionListener
@@ -15,7 +16,7 @@ class SearchEditorActionListener
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        if (actionId == 3) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             this.activity.getSupportFragmentManager().beginTransaction().replace(R.id.search_frame,
                     new SearchResultFragment(this.activity)).commit();
         }
