@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.renrabex.sz.bean.GsonParseBean.Project;
 
 class SearchResultClickListener
         implements AdapterView.OnItemClickListener
@@ -21,7 +20,7 @@ class SearchResultClickListener
     {
         Intent intent = new Intent();
         intent.putExtra("type", this.fragment.activity.searchType);
-        intent.putExtra("id", ((Project) this.fragment.activity.projects.get(position)).id);
+        intent.putExtra("id", this.fragment.activity.projects.get(position).id);
         intent.setClass(this.fragment.getActivity(), ProjectDetailActivity.class);
         this.fragment.startActivity(intent);
     }
