@@ -3,7 +3,6 @@ package com.renrabex.order;
 import android.util.Log;
 
 import com.renrabex.sz.bean.GsonParseBean.OrderResultBean;
-import com.renrabex.sz.bean.GsonParseBean.OrderResultBean.OrderResult;
 import com.renrabex.sz.utils.ApiUrls;
 import com.renrabex.sz.utils.AppUtils;
 import com.renrabex.sz.utils.BaseApplication;
@@ -37,8 +36,7 @@ class OrderCreateThread extends Thread {
 			// resultCode 0 means the order was created. Its id becomes orderNo before code 0 is
 			// sent, so the handler reads the new value.
 			if (bean.resultCode == 0) {
-				OrderResult priceResult = bean.result;
-				orderActivity.orderNo = priceResult.id;
+				orderActivity.orderNo = bean.result.id;
 				Log.i("aa", orderActivity.orderNo+"/orderNo");
 				BaseApplication.selectedCity=orderActivity.orderNo; 
 				orderActivity.orderHandler.sendEmptyMessage(0);

@@ -35,11 +35,9 @@ class PayTask extends AsyncTask<Object, Integer, Object> {
 		RequestParams para = new RequestParams();
 		para.addBodyParameter("order_id", orderActivity.orderNo);
 		para.addBodyParameter("token", LoginActivity.token);
-		String result = AppUtils
+		return AppUtils
 				.postRequest(ApiUrls.getDefaultApiUrl()
 						+ ApiUrls.submitPaymentPath, para);
-
-		return result;
 
 	}
 

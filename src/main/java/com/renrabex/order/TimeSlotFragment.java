@@ -60,8 +60,7 @@ public class TimeSlotFragment extends BaseFragment {
                     loadResult = LoadResult.success;
                 }
             } catch (Exception e) {
-                String exception = e.getMessage() + "/" + json;
-                Log.i("aa", exception);
+                Log.i("aa", e.getMessage() + "/" + json);
                 loadResult = null;
             }
         }
