@@ -25,15 +25,15 @@ public class RecruitmentActivity extends BaseActivity implements
 	public ValueCallback<Uri> filePathCallback;
 	public ValueCallback<Uri[]> filePathCallbacks;
 
-	void startFileChooser(final ValueCallback<Uri[]> filePathCallback) {
-		this.filePathCallbacks = filePathCallback;
-		Intent choser = new Intent(Intent.ACTION_PICK,
+	void startFileChooser(final ValueCallback<Uri[]> callback) {
+		this.filePathCallbacks = callback;
+		Intent pickIntent = new Intent(Intent.ACTION_PICK,
 				android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-		choser.setDataAndType(
+		pickIntent.setDataAndType(
 				android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 				"image/*");
 		Intent chooser = new Intent(Intent.ACTION_CHOOSER);
-		chooser.putExtra(Intent.EXTRA_INTENT, choser);
+		chooser.putExtra(Intent.EXTRA_INTENT, pickIntent);
 		chooser.putExtra(Intent.EXTRA_TITLE, "文件选择");
 		startActivityForResult(chooser, 2);
 	}

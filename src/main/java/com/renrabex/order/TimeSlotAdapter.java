@@ -41,14 +41,14 @@ class TimeSlotAdapter extends BaseAdapter {
 					null);
 		TextView timeTextView = (TextView) convertView.findViewById(R.id.time);
 		timeTextView.setText(activity.timeSlots.get(position).time);
-		int sta=activity.timeSlots.get(position).status;
+		int status=activity.timeSlots.get(position).status;
 
 		if(selectedPosition == position){
 			convertView.setBackgroundColor(
 					activity.getResources().getColor(R.color.normal_orange_color));
 			timeTextView.setTextColor(Color.WHITE);
 		}else{
-			if (sta==1) {
+			if (status==1) {
 				timeTextView.setTextColor(Color.LTGRAY);
 			}else {
 				timeTextView.setTextColor(Color.BLACK);
