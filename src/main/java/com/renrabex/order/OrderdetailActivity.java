@@ -68,7 +68,7 @@ public class OrderdetailActivity extends BaseActivity implements
 	Button payButton, cancelButton;
 	JSONObject detailJson;
 	GsonParseBean.ProjectDetailBean.ProjectDetail projectDetail;
-	GsonParseBean.ProjectDetailBean beauticianBean;
+	GsonParseBean.ProjectDetailBean projectDetailBean;
 	Bundle extras;
 	ImageView productImage;
 
@@ -98,7 +98,7 @@ public class OrderdetailActivity extends BaseActivity implements
 	 * The id is appended directly to the item path, and the request is a GET. The result goes to
 	 * ProjectDetailCallBack.
 	 */
-	public void fetchProjectDetail(int id, int position) {
+	public void fetchProjectDetail(int id, int beauticianId) {
 		try {
 			HttpUtils http = HttpClientProvider.getHttpUtils();
 
@@ -112,7 +112,7 @@ public class OrderdetailActivity extends BaseActivity implements
 
 	}
 
-	public void payOrder(int orderId) {
+	public void deleteOrder(int orderId) {
 		HttpUtils http = HttpClientProvider.getHttpUtils();
 		http.configSoTimeout(5 * 1000);
 		RequestParams rp = new RequestParams();
@@ -188,7 +188,7 @@ public class OrderdetailActivity extends BaseActivity implements
 	 * This posts the token and the order id to the order detail path. OrderDetailCallBack receives
 	 * the reply.
 	 */
-	protected void confirmOrder() {
+	protected void loadOrderDetail() {
 
 		RequestParams rp = new RequestParams();
 		rp.addBodyParameter("token", LoginActivity.token);
@@ -203,7 +203,7 @@ public class OrderdetailActivity extends BaseActivity implements
 	 * Asks for the order again; OrderDetailCallBack shows it with the buttons of its new status.
 	 */
 	public void reload() {
-		confirmOrder();
+		loadOrderDetail();
 	}
 
 	@Override
