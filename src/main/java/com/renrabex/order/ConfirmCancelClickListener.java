@@ -15,6 +15,6 @@ class ConfirmCancelClickListener implements View.OnClickListener {
         // is answered (CancelOrderCallBack).
         owner.owner.activity.cancelOrder(Integer.parseInt(owner.owner.activity.orderId));
         OrderdetailActivity.setLoaded(true);
-        owner.owner.activity.loadingDialog.dismiss();
+        owner.owner.activity.confirmDialog.dismiss();
     }
 }

@@ -15,6 +15,6 @@ class ConfirmDeleteClickListener implements View.OnClickListener {
         owner.owner.activity.deleteOrder(Integer.parseInt(owner.owner.activity.orderId));
         OrderdetailActivity.setLoaded(true);
         owner.owner.activity.finish();
-        owner.owner.activity.loadingDialog.dismiss();
+        owner.owner.activity.confirmDialog.dismiss();
     }
 }

@@ -14,6 +14,6 @@ class DismissDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.owner.activity.loadingDialog.dismiss();
+        owner.owner.activity.confirmDialog.dismiss();
     }
 }

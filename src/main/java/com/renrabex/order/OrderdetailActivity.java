@@ -64,7 +64,7 @@ public class OrderdetailActivity extends BaseActivity implements
 	private String beauticianName;
 	int rating;
 	Handler detailHandler = new OrderDetailHandler(this);
-	DialogHelper loadingDialog;
+	DialogHelper confirmDialog;
 	Button payButton, cancelButton;
 	JSONObject detailJson;
 	GsonParseBean.ProjectDetailBean.ProjectDetail projectDetail;

@@ -18,15 +18,15 @@ class ShowCancelDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Replaces any earlier dialog. The listeners below read loadingDialog when they are
+        // Replaces any earlier dialog. The listeners below read confirmDialog when they are
         // clicked.
-        owner.activity.loadingDialog = new DialogHelper(owner.activity, R.layout.activity_dialog);
-        owner.activity.loadingDialog.findView(R.id.about_more).setOnClickListener(new DismissCancelDialogClickListener(this));
-        owner.activity.loadingDialog.findView(R.id.choose).setOnClickListener(new ConfirmCancelOrderClickListener(this));
-        TextView name = (TextView) owner.activity.loadingDialog.findView(R.id.name);
-        TextView level = (TextView) owner.activity.loadingDialog.findView(R.id.level);
-        TextView about_more = (TextView) owner.activity.loadingDialog.findView(R.id.about_more);
-        TextView choose = (TextView) owner.activity.loadingDialog.findView(R.id.choose);
+        owner.activity.confirmDialog = new DialogHelper(owner.activity, R.layout.activity_dialog);
+        owner.activity.confirmDialog.findView(R.id.about_more).setOnClickListener(new DismissCancelDialogClickListener(this));
+        owner.activity.confirmDialog.findView(R.id.choose).setOnClickListener(new ConfirmCancelOrderClickListener(this));
+        TextView name = (TextView) owner.activity.confirmDialog.findView(R.id.name);
+        TextView level = (TextView) owner.activity.confirmDialog.findView(R.id.level);
+        TextView about_more = (TextView) owner.activity.confirmDialog.findView(R.id.about_more);
+        TextView choose = (TextView) owner.activity.confirmDialog.findView(R.id.choose);
         name.setText(R.string.name1);
         level.setText(R.string.level1);
         about_more.setText(R.string.about_more1);

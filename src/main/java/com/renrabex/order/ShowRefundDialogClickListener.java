@@ -18,13 +18,13 @@ class ShowRefundDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.activity.loadingDialog = new DialogHelper(owner.activity, R.layout.activity_dialog);
-        owner.activity.loadingDialog.findView(R.id.about_more).setOnClickListener(new DismissRefundDialogClickListener(this));
-        owner.activity.loadingDialog.findView(R.id.choose).setOnClickListener(new ConfirmDeleteClickListener(this));
-        TextView name = (TextView) owner.activity.loadingDialog.findView(R.id.name);
-        TextView level = (TextView) owner.activity.loadingDialog.findView(R.id.level);
-        TextView about_more = (TextView) owner.activity.loadingDialog.findView(R.id.about_more);
-        TextView choose = (TextView) owner.activity.loadingDialog.findView(R.id.choose);
+        owner.activity.confirmDialog = new DialogHelper(owner.activity, R.layout.activity_dialog);
+        owner.activity.confirmDialog.findView(R.id.about_more).setOnClickListener(new DismissRefundDialogClickListener(this));
+        owner.activity.confirmDialog.findView(R.id.choose).setOnClickListener(new ConfirmDeleteClickListener(this));
+        TextView name = (TextView) owner.activity.confirmDialog.findView(R.id.name);
+        TextView level = (TextView) owner.activity.confirmDialog.findView(R.id.level);
+        TextView about_more = (TextView) owner.activity.confirmDialog.findView(R.id.about_more);
+        TextView choose = (TextView) owner.activity.confirmDialog.findView(R.id.choose);
         name.setText(R.string.name2);
         level.setText(R.string.level2);
         about_more.setText(R.string.about_more2);
